@@ -1,0 +1,183 @@
+#!/usr/bin/env python3
+"""Writes the placeholder images, sounds, fonts and help text into src/main/assets.
+
+Run from anywhere: python3 src/main/dbgen/make_placeholders.py
+Stdlib only (PNG and baseline JPEG are written by hand). Sounds are made with sox if it is
+installed (apt-get install sox libsox-fmt-all); otherwise existing sound files are kept.
+Every image is one solid shape (filled rectangle or circle) in a colour of its own; a
+button's pressed image ("-p") is the same hue, darker.
+"""
+import colorsys
+import os
+import shutil
+import struct
+import subprocess
+import zlib
+
+ASSETS = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "assets")
+FONTS = "/usr/share/fonts/truetype/dejavu/"
+
+
+def out(name):
+    path = os.path.join(ASSETS, name)
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    return path
+
+
+def shape_pixels(w, h, rgb, shape, inset=0):
+    """Rows of RGBA bytes: 'rect' fills the image minus `inset`, 'circle' is an inscribed disc."""
+    rows = []
+    on, off = bytes(rgb) + b"\xff", b"\0\0\0\0"
+    for y in range(h):
+        row = bytearray()
+        for x in range(w):
+            if shape == "circle":
+                dx, dy = (x + 0.5 - w / 2) / (w / 2), (y + 0.5 - h / 2) / (h / 2)
+                inside = dx * dx + dy * dy <= 1
+            else:
+                inside = inset <= x < w - inset and inset <= y < h - inset
+            row += on if inside else off
+        rows.append(bytes(row))
+    return rows
+
+
+def png(name, w, h, rgb, shape="rect", inset=0):
+    def chunk(t, d):
+        return struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d))
+    raw = b"".join(b"\0" + r for r in shape_pixels(w, h, rgb, shape, inset))
+    with open(out(name), "wb") as f:
+        f.write(b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 6, 0, 0, 0))
+                + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
+
+
+def jpeg(name, w, h, rgb):
+    """Solid-colour baseline JPEG: every 8x8 block has only a DC term (quantiser 8)."""
+    r, g, b = rgb
+    ycc = [0.299 * r + 0.587 * g + 0.114 * b,
+           128 - 0.168736 * r - 0.331264 * g + 0.5 * b,
+           128 + 0.5 * r - 0.418688 * g - 0.081312 * b]
+    dc = [int(round(v - 128)) for v in ycc]      # DC = 8*(v-128), divided by quantiser 8
+    seg = lambda m, d: b"\xff" + bytes([m]) + struct.pack(">H", len(d) + 2) + d
+    dqt = seg(0xDB, b"\x00" + bytes([8] * 64))
+    sof = seg(0xC0, struct.pack(">BHHB", 8, h, w, 3) + b"".join(
+        bytes([i + 1, 0x11, 0]) for i in range(3)))
+    # DC table 0: categories 0..11 with 4-bit codes; AC table 0: only EOB, code '0'.
+    dht = seg(0xC4, b"\x00" + bytes([0, 0, 0, 12] + [0] * 12) + bytes(range(12))
+              + b"\x10" + bytes([1] + [0] * 15) + b"\x00")
+    sos = seg(0xDA, b"\x03" + b"".join(bytes([i + 1, 0x00]) for i in range(3)) + b"\x00\x3f\x00")
+    bits = []
+    def put(v, n):
+        bits.extend((v >> (n - 1 - i)) & 1 for i in range(n))
+    blocks = ((w + 7) // 8) * ((h + 7) // 8)
+    for k in range(blocks):
+        for c in range(3):
+            diff = dc[c] if k == 0 else 0
+            cat = abs(diff).bit_length()
+            put(cat, 4)
+            if cat:
+                put(diff if diff > 0 else diff + (1 << cat) - 1, cat)
+            put(0, 1)                              # EOB
+    bits.extend([1] * (-len(bits) % 8))
+    data = bytearray()
+    for i in range(0, len(bits), 8):
+        byte = int("".join(map(str, bits[i:i + 8])), 2)
+        data += bytes([byte]) + (b"\x00" if byte == 0xFF else b"")
+    with open(out(name), "wb") as f:
+        f.write(b"\xff\xd8" + seg(0xE0, b"JFIF\0\x01\x01\0\0\x01\0\x01\0\0") + dqt + sof + dht + sos + bytes(data) + b"\xff\xd9")
+
+
+def hue(h, s=0.75, v=0.9):
+    return tuple(int(c * 255) for c in colorsys.hsv_to_rgb(h % 1.0, s, v))
+
+
+def button(base, h, w=64, ht=32, s=0.7):
+    """Normal and pressed (darker) image of one button."""
+    png(base + ".png", w, ht, hue(h, s, 0.9))
+    png(base + "-p.png", w, ht, hue(h, s, 0.45))
+
+
+def main():
+    # Backgrounds (text drawn on them: white/yellow on back1/mback2, gray on textb1).
+    jpeg("back1.jpg", 90, 160, (20, 70, 35))
+    jpeg("mback2.jpg", 90, 160, (45, 25, 80))
+    jpeg("leaderimg/sback.jpg", 90, 160, (10, 60, 70))
+    jpeg("leaderimg/textb1.jpg", 90, 160, (25, 25, 30))
+    # Panels carrying blue/red text are pale; the win panels carry yellow text and are dark.
+    png("tback.png", 96, 16, (235, 240, 250))
+    png("leaderimg/tback.png", 96, 16, (250, 245, 215))
+    png("leaderimg/bg-6.png", 64, 96, (245, 235, 210))
+    png("bback.png", 64, 24, (30, 40, 70))
+    for i, c in enumerate([(110, 30, 30), (30, 40, 110), (25, 90, 40)]):
+        png("s%d.png" % (i + 1), 40, 60, c)
+    png("top.png", 94, 36, (240, 230, 180), inset=12)   # pale box behind the dark level number
+    for i, c in enumerate([(200, 80, 80), (80, 160, 80), (80, 100, 200), (200, 160, 60)]):
+        png("help/sc%d.png" % (i + 1), 64, 66, c)
+    png("help/indicator_active.png", 16, 16, (255, 255, 255), "circle")
+    png("help/indicator_inactive.png", 16, 16, (110, 110, 110), "circle")
+    # Title / splash pieces and effects.
+    png("toptitle.png", 96, 32, (200, 60, 120))
+    png("sh.png", 64, 32, (230, 140, 40))
+    png("sh2.png", 64, 32, (60, 160, 200))
+    png("6.png", 48, 16, (240, 210, 60))
+    png("eff2.png", 32, 32, (255, 255, 200), "circle")
+    png("reffect.png", 32, 32, (255, 220, 120), "circle")
+    png("btplay.png", 64, 64, (50, 180, 80), "circle")
+    for i in range(8):
+        png("anim/anim%d.png" % i, 32, 32, hue(i / 8.0, 0.8, 0.95), "circle")
+    # Board pieces.
+    png("empty.png", 32, 32, (70, 70, 70))
+    png("box.png", 32, 32, (120, 80, 40))
+    png("bridge.png", 32, 32, (170, 120, 60), inset=8)
+    png("img/circle.png", 32, 32, (255, 255, 255), "circle")
+    png("hourglass.png", 32, 32, (230, 180, 60), "circle")
+    png("leaderimg/man.png", 32, 32, (90, 140, 230), "circle")
+    # End-point dots p1..p15 in forestflow's _colorcode[1..15] (its 15 path colours).
+    colors = [(252, 236, 0), (139, 118, 247), (254, 119, 118), (225, 109, 210), (39, 239, 220),
+              (255, 133, 28), (214, 143, 80), (120, 171, 28), (66, 173, 219), (0, 210, 237),
+              (248, 195, 119), (234, 115, 254), (225, 165, 110), (218, 0, 189), (170, 236, 0)]
+    for i, c in enumerate(colors):
+        png("p%d.png" % (i + 1), 32, 32, c, "circle")
+    # Buttons: each family its own hue band, each index its own hue; "-p" = pressed (darker).
+    for i in range(1, 5):
+        button("img/bt%d" % i, 0.00 + i * 0.06, 32, 32)
+    for i in range(1, 8):
+        button("button/bt%d" % i, 0.30 + i * 0.05, 32, 32)
+    for i in range(1, 4):
+        button("nimg/bt%d" % i, 0.55 + i * 0.05)
+    for i in range(1, 4):
+        button("sbt%d" % i, 0.08 + i * 0.1, 32, 32)
+    for i in range(1, 9):
+        button("leaderimg/img2/bt%d" % i, i / 8.0, s=0.55)
+    for i in range(1, 7):
+        button("leaderimg/bt2/bt%d" % i, 0.05 + i / 6.0, s=0.85)
+    button("img2/bt1", 0.75, 32, 32)
+    button("leaderimg/h2", 0.15, 32, 32)
+    button("btmpshow", 0.48, 32, 32)
+    for name, h in (("close", 0.0), ("help/closebt", 0.02), ("leaderimg/c1", 0.98)):
+        png(name + ".png", 32, 32, hue(h, 0.85, 0.9), "circle")
+        png(name + "-p.png", 32, 32, hue(h, 0.85, 0.45), "circle")
+    # Fonts: copies of DejaVu under the names the code loads.
+    shutil.copyfile(FONTS + "DejaVuSans-Bold.ttf", out("droidnaskh-bold.ttf"))
+    shutil.copyfile(FONTS + "DejaVuSans.ttf", out("crysta.ttf"))
+    # Sounds: 0.05 s of silence, mono 44.1 kHz.
+    if shutil.which("sox"):
+        for s in ("sound/e2.ogg", "sound/s1.ogg", "sound/ns1.mp3", "sound/ns2.mp3",
+                  "sound/effect2.mp3", "sound/intro.mp3"):
+            subprocess.run(["sox", "-R", "-n", "-r", "44100", "-c", "1", out(s), "trim", "0", "0.05"],
+                           check=True)
+    else:
+        print("sox not found: sounds left as they are")
+    with open(out("leaderimg/gamehelp.txt"), "w") as f:
+        f.write(HELP)
+
+
+HELP = """How the race is played
+Sign in, then start a quick match against one opponent or invite friends (2 to 8 players).
+Every player starts on the same board, and the race lasts 180 seconds.
+Connect each pair of same-coloured dots. Each board you solve counts 1 and the next board opens.
+Scores are shared during the race; the players button shows them.
+When everyone's time is up, the results list all players, most boards solved first. The player who solved the most boards wins.
+"""
+
+if __name__ == "__main__":
+    main()
