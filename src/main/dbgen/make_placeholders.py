@@ -5,7 +5,8 @@ Run from anywhere: python3 src/main/dbgen/make_placeholders.py
 Stdlib only (PNG and baseline JPEG are written by hand). Sounds are made with sox if it is
 installed (apt-get install sox libsox-fmt-all); otherwise existing sound files are kept.
 Every image is one solid shape (filled rectangle or circle) in a colour of its own; a
-button's pressed image ("-p") is the same hue, darker.
+button's pressed image ("-p") is the same hue, darker. A button image carries the word of
+what it does, drawn with the small bitmap font FONT below (dark on light fills, white on dark).
 """
 import colorsys
 import os
@@ -22,6 +23,54 @@ def out(name):
     path = os.path.join(ASSETS, name)
     os.makedirs(os.path.dirname(path), exist_ok=True)
     return path
+
+
+# 7-row capitals and digits for the words on buttons ('#' = ink); a glyph is as wide as its rows.
+FONT = {c: g.split() for c, g in {
+    "A": ".##. #..# #..# #### #..# #..# #..#", "B": "###. #..# #..# ###. #..# #..# ###.",
+    "C": ".### #... #... #... #... #... .###", "D": "###. #..# #..# #..# #..# #..# ###.",
+    "E": "#### #... #... ###. #... #... ####", "F": "#### #... #... ###. #... #... #...",
+    "G": ".### #... #... #.## #..# #..# .###", "H": "#..# #..# #..# #### #..# #..# #..#",
+    "I": "### .#. .#. .#. .#. .#. ###", "J": "...# ...# ...# ...# ...# #..# .##.",
+    "K": "#..# #..# #.#. ##.. #.#. #..# #..#", "L": "#... #... #... #... #... #... ####",
+    "M": "#...# ##.## #.#.# #.#.# #...# #...# #...#", "N": "#...# #...# ##..# #.#.# #..## #...# #...#",
+    "O": ".##. #..# #..# #..# #..# #..# .##.", "P": "###. #..# #..# ###. #... #... #...",
+    "Q": ".###. #...# #...# #...# #.#.# #..#. .##.#", "R": "###. #..# #..# ###. #.#. #..# #..#",
+    "S": ".### #... #... .##. ...# ...# ###.", "T": "##### ..#.. ..#.. ..#.. ..#.. ..#.. ..#..",
+    "U": "#..# #..# #..# #..# #..# #..# .##.", "V": "#...# #...# #...# #...# .#.#. .#.#. ..#..",
+    "W": "#...# #...# #...# #.#.# #.#.# ##.## #...#", "X": "#...# #...# .#.#. ..#.. .#.#. #...# #...#",
+    "Y": "#...# #...# .#.#. ..#.. ..#.. ..#.. ..#..", "Z": "#### ...# ..#. .##. .#.. #... ####",
+    "0": ".##. #..# #.## #..# ##.# #..# .##.", "1": ".#. ##. .#. .#. .#. .#. ###",
+    "2": ".##. #..# ...# ..#. .#.. #... ####", "3": "###. ...# ...# .##. ...# ...# ###.",
+    "4": "#..# #..# #..# #### ...# ...# ...#", "5": "#### #... #... ###. ...# ...# ###.",
+    "6": ".##. #... #... ###. #..# #..# .##.", "7": "#### ...# ...# ..#. .#.. .#.. .#..",
+    "8": ".##. #..# #..# .##. #..# #..# .##.", "9": ".##. #..# #..# .### ...# ...# .##.",
+    " ": ".. .. .. .. .. .. ..",
+}.items()}
+
+
+def stamp(rows, w, h, rgb, word, shape, ar):
+    """Draws `word` centred on the rows, each font pixel a block sx wide and sy = sx*ar high (as
+    large as fits), so it looks square where the code shows the image ar times wider than it is."""
+    glyphs = [FONT[c] for c in word.upper()]
+    tw = sum(len(g[0]) + 1 for g in glyphs) - 1
+    assert tw <= w, word
+    fx, fy = (0.7, 0.55) if shape == "circle" else (0.85, 0.7)
+    sx = 1
+    while (sx + 1) * tw <= w * fx and max(1, round((sx + 1) * ar)) * 7 <= h * fy:
+        sx += 1
+    sy = max(1, round(sx * ar))
+    ink = b"\x19\x19\x19\xff" if 0.299 * rgb[0] + 0.587 * rgb[1] + 0.114 * rgb[2] > 150 else b"\xff" * 4
+    x, y0 = (w - tw * sx) // 2, (h - 7 * sy) // 2
+    rows = [bytearray(r) for r in rows]
+    for g in glyphs:
+        for gy, line in enumerate(g):
+            for gx, ch in enumerate(line):
+                if ch == "#":
+                    for y in range(y0 + gy * sy, y0 + (gy + 1) * sy):
+                        rows[y][4 * (x + gx * sx):4 * (x + (gx + 1) * sx)] = ink * sx
+        x += (len(g[0]) + 1) * sx
+    return [bytes(r) for r in rows]
 
 
 def shape_pixels(w, h, rgb, shape, inset=0):
@@ -41,10 +90,18 @@ def shape_pixels(w, h, rgb, shape, inset=0):
     return rows
 
 
-def png(name, w, h, rgb, shape="rect", inset=0):
+def png(name, w, h, rgb, shape="rect", inset=0, word=None, ar=1.0, boxes=()):
+    """`boxes` are (x, y, w, h, rgb, word): buttons that the code lays over this image."""
     def chunk(t, d):
         return struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d))
-    raw = b"".join(b"\0" + r for r in shape_pixels(w, h, rgb, shape, inset))
+    rows = shape_pixels(w, h, rgb, shape, inset)
+    if word:
+        rows = stamp(rows, w, h, rgb, word, shape, ar)
+    rows = [bytearray(r) for r in rows]
+    for bx, by, bw, bh, brgb, bword in boxes:
+        for j, r in enumerate(stamp(shape_pixels(bw, bh, brgb, "rect"), bw, bh, brgb, bword, "rect", 1.0)):
+            rows[by + j][4 * bx:4 * (bx + bw)] = r
+    raw = b"".join(b"\0" + bytes(r) for r in rows)
     with open(out(name), "wb") as f:
         f.write(b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", w, h, 8, 6, 0, 0, 0))
                 + chunk(b"IDAT", zlib.compress(raw, 9)) + chunk(b"IEND", b""))
@@ -90,10 +147,11 @@ def hue(h, s=0.75, v=0.9):
     return tuple(int(c * 255) for c in colorsys.hsv_to_rgb(h % 1.0, s, v))
 
 
-def button(base, h, w=64, ht=32, s=0.7):
-    """Normal and pressed (darker) image of one button."""
-    png(base + ".png", w, ht, hue(h, s, 0.9))
-    png(base + "-p.png", w, ht, hue(h, s, 0.45))
+def button(base, h, w=64, ht=32, s=0.7, word=None, pword=None, ar=1.0):
+    """Normal and pressed (darker) image of one button; the pressed one reads `pword` if given.
+    `ar`: how many times wider (relative to its height) the code shows the image than it is."""
+    png(base + ".png", w, ht, hue(h, s, 0.9), word=word, ar=ar)
+    png(base + "-p.png", w, ht, hue(h, s, 0.45), word=pword or word, ar=ar)
 
 
 def main():
@@ -107,8 +165,10 @@ def main():
     png("leaderimg/tback.png", 96, 16, (250, 245, 215))
     png("leaderimg/bg-6.png", 64, 96, (245, 235, 210))
     png("bback.png", 64, 24, (30, 40, 70))
+    # forestflow lays its three result buttons over the 398x603 result image: Next, Replay, Exit.
     for i, c in enumerate([(110, 30, 30), (30, 40, 110), (25, 90, 40)]):
-        png("s%d.png" % (i + 1), 40, 60, c)
+        png("s%d.png" % (i + 1), 398, 603, c, boxes=[(135, 485, 150, 50, (240, 200, 60), "Next"),
+            (57, 460, 48, 50, (200, 200, 220), "Again"), (310, 460, 48, 50, (220, 120, 120), "Exit")])
     png("top.png", 94, 36, (240, 230, 180), inset=12)   # pale box behind the dark level number
     for i, c in enumerate([(200, 80, 80), (80, 160, 80), (80, 100, 200), (200, 160, 60)]):
         png("help/sc%d.png" % (i + 1), 64, 66, c)
@@ -121,7 +181,7 @@ def main():
     png("6.png", 48, 16, (240, 210, 60))
     png("eff2.png", 32, 32, (255, 255, 200), "circle")
     png("reffect.png", 32, 32, (255, 220, 120), "circle")
-    png("btplay.png", 64, 64, (50, 180, 80), "circle")
+    png("btplay.png", 64, 64, (50, 180, 80), "circle", word="Play", ar=1 / 0.44)   # shown w x 0.44w
     for i in range(8):
         png("anim/anim%d.png" % i, 32, 32, hue(i / 8.0, 0.8, 0.95), "circle")
     # Board pieces.
@@ -137,25 +197,29 @@ def main():
               (248, 195, 119), (234, 115, 254), (225, 165, 110), (218, 0, 189), (170, 236, 0)]
     for i, c in enumerate(colors):
         png("p%d.png" % (i + 1), 32, 32, c, "circle")
-    # Buttons: each family its own hue band, each index its own hue; "-p" = pressed (darker).
-    for i in range(1, 5):
-        button("img/bt%d" % i, 0.00 + i * 0.06, 32, 32)
-    for i in range(1, 8):
-        button("button/bt%d" % i, 0.30 + i * 0.05, 32, 32)
-    for i in range(1, 4):
-        button("nimg/bt%d" % i, 0.55 + i * 0.05)
-    for i in range(1, 4):
-        button("sbt%d" % i, 0.08 + i * 0.1, 32, 32)
-    for i in range(1, 9):
-        button("leaderimg/img2/bt%d" % i, i / 8.0, s=0.55)
-    for i in range(1, 7):
-        button("leaderimg/bt2/bt%d" % i, 0.05 + i / 6.0, s=0.85)
-    button("img2/bt1", 0.75, 32, 32)
-    button("leaderimg/h2", 0.15, 32, 32)
-    button("btmpshow", 0.48, 32, 32)
+    # Buttons: each family its own hue band, each index its own hue; "-p" = pressed (darker),
+    # except the sound toggles, whose "-p" image is the sound-off state. Words by tag, as the
+    # click subs read them. 10:3 buttons show 2:1 images (ar 5/3); img2/bt1 is shown 1.53:1.
+    for i, word in enumerate(("Prev", "Next", "Reload", "Sound"), 1):       # flowtime, realtimemp
+        button("img/bt%d" % i, 0.00 + i * 0.06, 32, 32, word=word, pword="Muted" if i == 4 else None)
+    for i, word in enumerate(("Reload", "Prev", "Next", "Sound", "Levels", "Score", "Help"), 1):
+        button("button/bt%d" % i, 0.30 + i * 0.05, 32, 32, word=word,   # forestflow (bt1: shelp3)
+               pword="Muted" if i == 4 else None)
+    for i, word in enumerate(("Again", "Top", "Exit"), 1):                 # challenge end panel
+        button("nimg/bt%d" % i, 0.55 + i * 0.05, word=word, ar=5 / 3)
+    for i, word in enumerate(("Score", "Help", "Levels"), 1):              # main
+        button("sbt%d" % i, 0.08 + i * 0.1, 32, 32, word=word)
+    for i, word in enumerate(("Sign in", "Invite", "Quick", "Inbox", "Room", "Leave", "Sign out",
+                              "Close"), 1):                                # realtimemp
+        button("leaderimg/img2/bt%d" % i, i / 8.0, s=0.55, word=word, ar=5 / 3)
+    for i, word in enumerate(("Sign in", "Submit", "Board", "Top", "Sign out", "Close"), 1):
+        button("leaderimg/bt2/bt%d" % i, 0.05 + i / 6.0, s=0.85, word=word, ar=5 / 3)  # showscore
+    button("img2/bt1", 0.75, 32, 32, word="Replay", ar=1.53)
+    button("leaderimg/h2", 0.15, 32, 32, word="Help")
+    button("btmpshow", 0.48, 32, 32, word="Scores")
     for name, h in (("close", 0.0), ("help/closebt", 0.02), ("leaderimg/c1", 0.98)):
-        png(name + ".png", 32, 32, hue(h, 0.85, 0.9), "circle")
-        png(name + "-p.png", 32, 32, hue(h, 0.85, 0.45), "circle")
+        png(name + ".png", 32, 32, hue(h, 0.85, 0.9), "circle", word="Close")
+        png(name + "-p.png", 32, 32, hue(h, 0.85, 0.45), "circle", word="Close")
     # Fonts: copies of DejaVu under the names the code loads.
     shutil.copyfile(FONTS + "DejaVuSans-Bold.ttf", out("droidnaskh-bold.ttf"))
     shutil.copyfile(FONTS + "DejaVuSans.ttf", out("crysta.ttf"))
@@ -175,7 +239,7 @@ HELP = """How the race is played
 Sign in, then start a quick match against one opponent or invite friends (2 to 8 players).
 Every player starts on the same board, and the race lasts 180 seconds.
 Connect each pair of same-coloured dots. Each board you solve counts 1 and the next board opens.
-Scores are shared during the race; the players button shows them.
+Scores are shared during the race; the Scores button shows them.
 When everyone's time is up, the results list all players, most boards solved first. The player who solved the most boards wins.
 """
 
