@@ -4,7 +4,7 @@ import anywheresoftware.b4a.BA;
 
 // Class module: Play Games sign-in for showscore and realtimemp. The client in _gpc raises its
 // events (gpc_connected, gpc_signedout) on this instance; the result goes back to the module given
-// to _initialize like CallSubDelayed2: the success sub gets a Byte (_success_signin or
+// to _initialize by CallSubDelayed2: the success sub gets a Byte (_success_signin or
 // _success_signout), the failure sub a _typerror.
 public class clsconnection {
 public BA ba;
@@ -132,7 +132,7 @@ if (true) return _ni!= null && _ni.isConnected();
 return false;
 }
 public String  _raisesuccess(byte _op) throws Exception{
-_callmodule(_successsub,(Object)(_op));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_module,_successsub,(Object)(_op));
 return "";
 }
 public String  _raisefailure(int _error,int _code,String _msg) throws Exception{
@@ -144,21 +144,7 @@ _te.Code = _code;
 _te.Msg = _msg;
 if (_debug) { 
 BA.Log("clsconnection: failure "+_te.toString());};
-_callmodule(_failuresub,(Object)(_te));
-return "";
-}
-// CallSubDelayed2: the sub runs after the current event, once the module is running.
-public String  _callmodule(final String _sub,final Object _arg) throws Exception{
-final Class<?> _cls = (Class<?>)(_module);
-BA.handler.post(new Runnable() {
-public void run() {
-BA.whenRunning(_cls, new Runnable() {
-public void run() {
-BA.callSub(_cls, _sub, _arg);
-}
-});
-}
-});
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_module,_failuresub,(Object)(_te));
 return "";
 }
 }
