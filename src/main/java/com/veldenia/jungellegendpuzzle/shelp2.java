@@ -306,7 +306,7 @@ public class shelp2 extends Activity implements B4AActivity{
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".shelp2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -348,7 +348,50 @@ public com.veldenia.jungellegendpuzzle.shelp1 _shelp1 = null;
 public com.veldenia.jungellegendpuzzle.firebasemessaging _firebasemessaging = null;
 public com.veldenia.jungellegendpuzzle.dbutils _dbutils = null;
 public com.veldenia.jungellegendpuzzle.statemanager _statemanager = null;
+/**
+ * A list of the board sides 5x5 to 15x15 (each opens the sample solution of that side in shelp1)
+ * and one entry for the last played level (its solution in shelp4).
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btside = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btlast = null;
+int _i = 0;
+int _gap = 0;
+int _btw = 0;
+int _bth = 0;
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back1.jpg").getObject()));
+_lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbltitle.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(_lbltitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_lbltitle.setText(BA.ObjectToCharSequence("How To Solve : Choose A Board"));
+_lbltitle.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
+_lbltitle.setTextSize((float) (22));
+_lbltitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+// three buttons a row with a gap of 5% of the width around them
+_gap = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.05);
+_btw = (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_gap*4)/(double)3);
+_bth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+{
+final int step15 = 1;
+final int limit15 = (int) (15);
+for (_i = (int) (5) ; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = ((int)(0 + _i + step15)) ) {
+_btside = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btside.Initialize(mostCurrent.activityBA,"SideBt");
+mostCurrent._activity.AddView((android.view.View)(_btside.getObject()),(int) (_gap+((_i-5)%3)*(_btw+_gap)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80))+((int) ((_i-5)/(double)3))*(_bth+_gap)),_btw,_bth);
+// the tag is the board side that _sidebt_click hands to shelp1
+_btside.setTag((Object)(_i));
+_btside.setText(BA.ObjectToCharSequence(BA.NumberToString(_i)+"x"+BA.NumberToString(_i)));
+_btside.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_btside.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bback.png").getObject()));
+ }
+};
+_btlast = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btlast.Initialize(mostCurrent.activityBA,"LastBt");
+mostCurrent._activity.AddView((android.view.View)(_btlast.getObject()),_gap,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80))+4*(_bth+_gap)+_gap),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_gap*2),_bth);
+_btlast.setText(BA.ObjectToCharSequence("Last level"));
+_btlast.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
+_btlast.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bback.png").getObject()));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -360,7 +403,23 @@ return "";
 public static String  _globals() throws Exception{
 return "";
 }
+/**
+ * The solution of the last played level; LastLevel is saved by forestflow and defaults to 1.
+ */
+public static String  _lastbt_click() throws Exception{
+mostCurrent._datamod._helplevelid = (int)(Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"LastLevel",BA.NumberToString(1))));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._shelp4.getObject()));
+return "";
+}
 public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _sidebt_click() throws Exception{
+anywheresoftware.b4a.objects.ButtonWrapper _b = null;
+_b = new anywheresoftware.b4a.objects.ButtonWrapper();
+_b.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._datamod._helpmatrix = (int)(BA.ObjectToNumber(_b.getTag()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._shelp1.getObject()));
 return "";
 }
 }

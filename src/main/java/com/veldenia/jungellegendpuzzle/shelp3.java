@@ -722,8 +722,8 @@ _adjustlayout();
 return "";
 }
 /**
- * This only acts after the video reward. _videook is reset afterwards, so the solution is started
- * only once per reward.
+ * Before the reward it shows the loaded video. After the reward it starts the solution; _videook is
+ * reset then, so the solution is started only once per reward.
  */
 public static String  _bt1_click() throws Exception{
 if (_videook==anywheresoftware.b4a.keywords.Common.True) { 
@@ -731,6 +731,8 @@ mostCurrent._bigpnl.RemoveAllViews();
 mostCurrent._bigpnl.RemoveView();
 _solveme();
 _videook = anywheresoftware.b4a.keywords.Common.False;
+ }else if (mostCurrent._rvideoad.getReady()) { 
+mostCurrent._rvideoad.Show();
  };
 return "";
 }
