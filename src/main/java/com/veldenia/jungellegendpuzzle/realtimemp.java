@@ -1213,7 +1213,7 @@ return false;
  * Turns a missing map value into "0" so the list shows a number.
  */
 public static String  _checknull(String _x) throws Exception{
-if (_x== null) { 
+if (_x== null || (_x).equals("null")) { 
 if (true) return "0";}
 else {
 if (true) return _x;};
@@ -2623,6 +2623,7 @@ public static String  _showplayerspnl_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("ShowPlayerSPnl_Click");
 try { mostCurrent._showplayerspnl.RemoveAllViews();
 mostCurrent._showplayerspnl.RemoveView();
+_showplayerspnlstate = anywheresoftware.b4a.keywords.Common.False;
  } 
        catch (Exception e5) {
 			processBA.setLastException(e5);
