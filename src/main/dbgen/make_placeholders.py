@@ -236,11 +236,16 @@ def main():
 
 
 HELP = """How the race is played
-Sign in, then start a quick match against one opponent or invite friends (2 to 8 players).
-Every player starts on the same board, and the race lasts 180 seconds.
-Connect each pair of same-coloured dots. Each board you solve counts 1 and the next board opens.
-Scores are shared during the race; the Scores button shows them.
-When everyone's time is up, the results list all players, most boards solved first. The player who solved the most boards wins.
+Sign in first. Then start a Quick match against one opponent, Invite one to seven friends, or open
+the Inbox to accept an invitation.
+One player picks the first board (a level from 1 to 1999) and everyone starts on it. The race lasts
+180 seconds.
+Join each pair of same-coloured dots. A board counts when all its pairs are joined, and the next
+board opens at once. Skipped boards do not count.
+During the race the counts are sent every 20 seconds; the Scores button lists every player as still
+playing or finished.
+At 0 your best count is kept. The game waits up to 5 seconds for the others, then shows the results;
+closing them leaves the room.
 """
 
 if __name__ == "__main__":

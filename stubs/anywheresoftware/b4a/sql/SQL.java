@@ -18,6 +18,8 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 
     /** Runs a query; the cursor starts before the first row (use setPosition). */
     public Cursor ExecQuery(String query) { return getObject().rawQuery(query, null); }
+    /** Runs a query with the strings as its ? arguments. */
+    public Cursor ExecQuery2(String query, String[] args) { return getObject().rawQuery(query, args); }
 
     /** Runs a statement with the list's items as its ? arguments. */
     public void ExecNonQuery2(String statement, List args) {
