@@ -239,12 +239,7 @@ def main():
             nb = rng.randint(1, MAX_BRIDGES if n >= 7 else 2)
         paths, bridges = make_level(n, nb, rng)
         rows.append((i,) + encode(n, paths, bridges) + (0, 0, 0, 0))
-    day = []
-    for i in range(1, 41):
-        n = rng.choice([5, 5, 6, 6, 7])
-        paths, bridges = make_level(n, 1 if i % 9 == 0 else 0, rng)
-        day.append((i,) + encode(n, paths, bridges) + (0, 1 if i <= 10 else 0, 0, 0, 0))
-    for r in rows + day:                  # decode what is stored and check every rule
+    for r in rows:                        # decode what is stored and check every rule
         n, best, bridges, paths, f = decode(r[1], r[2])
         assert f[1] == "0" and f[2] == "0"
         validate(n, paths, bridges, best)
@@ -256,8 +251,9 @@ def main():
              " finish INTEGER, stars INTEGER, mtime INTEGER, moves INTEGER)", rows)
     write_db("hexdata.db", "CREATE TABLE flevel(id INTEGER PRIMARY KEY, finish INTEGER)",
              [(i, 1 if i % 10 == 0 else 0) for i in range(1, 31)])
-    write_db("daydata.db", "CREATE TABLE flevel(id INTEGER PRIMARY KEY, levd1 TEXT, levd2 TEXT,"
-             " finish INTEGER, youcanuse INTEGER, stars INTEGER, mtime INTEGER, moves INTEGER)",
+    # daily levels: the services read only id, finish and youcanuse; the first ten are usable
+    day = [(i, 0, 1 if i <= 10 else 0) for i in range(1, 41)]
+    write_db("daydata.db", "CREATE TABLE flevel(id INTEGER PRIMARY KEY, finish INTEGER, youcanuse INTEGER)",
              day)
     nbr = sum(1 for r in rows if len(unb64(r[1]).split(",")) > 4)
     print("fldata.db: %d levels (%d with bridges); hexdata.db: 30; daydata.db: %d"

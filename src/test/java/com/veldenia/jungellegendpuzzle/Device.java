@@ -286,7 +286,8 @@ public class Device {
         waitMs(32);
     }
 
-    /** Fires the next scheduled alarm: its broadcast reaches the receiver it names. */
+    /** Fires the next scheduled alarm at its time (the clock moves on to it, as after the device
+     * slept): its broadcast reaches the receiver it names. */
     public boolean alarm() {
         settle();
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -294,9 +295,45 @@ public class Device {
         if (next == null)
             return false;
         am.cancel(next.operation);
+        long ahead = next.triggerAtTime - org.robolectric.shadows.ShadowSystem.currentTimeMillis();
+        if (ahead > 0)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(ahead));
         deliver(shadowOf(next.operation).getSavedIntent());
         settle();
         return true;
+    }
+
+    private android.app.NotificationManager notificationManager() {
+        return (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The posted notifications, one a line: id, title, text. */
+    public String notifications() {
+        StringBuilder sb = new StringBuilder();
+        for (android.service.notification.StatusBarNotification n : notificationManager().getActiveNotifications())
+            sb.append("notification ").append(n.getId()).append(": ")
+                    .append(n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE)).append(" / ")
+                    .append(n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        return sb.toString();
+    }
+
+    /** Taps notification id: what its content intent names is started (an auto-cancel one goes away). */
+    public boolean tapNotification(int id) {
+        settle();
+        android.app.Notification n = shadowOf(notificationManager()).getNotification(id);
+        if (n == null || n.contentIntent == null)
+            return false;
+        if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0)
+            notificationManager().cancel(id);
+        app.startActivity(shadowOf(n.contentIntent).getSavedIntent());
+        waitMs(100);
+        return true;
+    }
+
+    /** A push message with that data reaches firebasemessaging (the Firebase stand-in has no server). */
+    public void push(java.util.Map<String, String> data) {
+        app.startService(anywheresoftware.b4a.objects.FirebaseNotificationsService.messageIntent(firebasemessaging.class, data));
+        settle();
     }
 
     /** Hands a broadcast to the receiver class that its intent names. */
@@ -376,9 +413,17 @@ public class Device {
             case "shot": shot(new File(w[1])); break;
             case "views": System.out.print(views()); break;
             case "alarm": System.out.println(alarm() ? "alarm fired" : "no alarm"); break;
+            case "notifications": System.out.print(notifications()); break;
+            case "tapnote": System.out.println(tapNotification(Integer.parseInt(w[1])) ? "tapped" : "no such notification"); break;
+            case "push": {
+                java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+                for (int i = 1; i < w.length; i++) data.put(w[i].substring(0, Math.max(0, w[i].indexOf('='))), w[i].substring(w[i].indexOf('=') + 1));
+                push(data);
+                break;
+            }
             case "quit": return false;
             case "": break;
-            default: System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 ... | back | wait MS | shot FILE.png | views | alarm | quit");
+            default: System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 ... | back | wait MS | shot FILE.png | views | alarm | notifications | tapnote ID | push KEY=VALUE ... | quit");
         }
         return true;
     }
