@@ -306,7 +306,7 @@ public class timeboard extends Activity implements B4AActivity{
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".timeboard").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -330,6 +330,15 @@ private class HandleKeyDelayed implements Runnable {
 	
 }
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblscore = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblbest = null;
+public anywheresoftware.b4a.objects.PanelWrapper _listpnl = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btclose = null;
+/**
+ * challenge titles in the order of flowtime's challenge list, indexes 0..5 as in TimeScore:<id>
+ */
+public static String[] _lbldata = null;
 public com.veldenia.jungellegendpuzzle.main _main = null;
 public com.veldenia.jungellegendpuzzle.forestflow _forestflow = null;
 public com.veldenia.jungellegendpuzzle.shelp3 _shelp3 = null;
@@ -349,6 +358,15 @@ public com.veldenia.jungellegendpuzzle.firebasemessaging _firebasemessaging = nu
 public com.veldenia.jungellegendpuzzle.dbutils _dbutils = null;
 public com.veldenia.jungellegendpuzzle.statemanager _statemanager = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back1.jpg").getObject()));
+ // the titles of flowtime's challenge list, same order
+_lbldata[(int) (0)] = "تحدي ال30 ثانية";
+_lbldata[(int) (1)] = "تحدي الدقيقة";
+_lbldata[(int) (2)] = "تحدي الدقيقتان";
+_lbldata[(int) (3)] = "تحدي الثلاث دقائق";
+_lbldata[(int) (4)] = "تحدي الاربع دقائق";
+_lbldata[(int) (5)] = "تحدي الخمس دقائق";
+_showboard();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -357,10 +375,116 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btclose_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblscore = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblbest = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._listpnl = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btclose = new anywheresoftware.b4a.objects.ButtonWrapper();
+_lbldata = new String[(int) (6)];
+java.util.Arrays.fill(_lbldata,"");
 return "";
 }
 public static String  _process_globals() throws Exception{
+return "";
+}
+/**
+ * the challenge that just ended (datamod._timechaid) with its score and best, then one row per
+ * challenge with its best, the ended one marked
+ */
+public static String  _showboard() throws Exception{
+anywheresoftware.b4a.keywords.constants.TypefaceWrapper _boldnaskh = null;
+int _wi = 0;
+int _newtop = 0;
+int _lbh = 0;
+int _best = 0;
+int _i = 0;
+int _meh = 0;
+anywheresoftware.b4a.objects.PanelWrapper _rowpnl = null;
+anywheresoftware.b4a.objects.LabelWrapper _lb = null;
+anywheresoftware.b4a.objects.LabelWrapper _lb2 = null;
+int _score = 0;
+_boldnaskh = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
+_boldnaskh.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("droidnaskh-bold.ttf")));
+_wi = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.9);
+_newtop = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
+_lbh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40));
+_best = (int) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"TimeScore:"+BA.NumberToString(mostCurrent._datamod._timechaid),BA.NumberToString(0))));
+ // the challenge that just ended
+mostCurrent._lbltitle.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbltitle.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_wi)/(double)2),_newtop,_wi,_lbh);
+mostCurrent._lbltitle.setTypeface((android.graphics.Typeface)(_boldnaskh.getObject()));
+mostCurrent._lbltitle.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
+mostCurrent._lbltitle.setTextSize((float) (22));
+mostCurrent._lbltitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_lbldata[mostCurrent._datamod._timechaid]));
+_newtop = (int) (_newtop+_lbh);
+mostCurrent._lblscore.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblscore.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_wi)/(double)2),_newtop,_wi,_lbh);
+mostCurrent._lblscore.setTypeface((android.graphics.Typeface)(_boldnaskh.getObject()));
+mostCurrent._lblscore.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lblscore.setTextSize((float) (18));
+mostCurrent._lblscore.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._lblscore.setText(BA.ObjectToCharSequence("Score : "+BA.NumberToString(mostCurrent._datamod._timechascore)));
+_newtop = (int) (_newtop+_lbh);
+mostCurrent._lblbest.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblbest.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_wi)/(double)2),_newtop,_wi,_lbh);
+mostCurrent._lblbest.setTypeface((android.graphics.Typeface)(_boldnaskh.getObject()));
+mostCurrent._lblbest.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lblbest.setTextSize((float) (18));
+mostCurrent._lblbest.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._lblbest.setText(BA.ObjectToCharSequence("Best : "+BA.NumberToString(_best)));
+_newtop = (int) (_newtop+_lbh+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+ // the six challenges with their best scores
+_meh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+mostCurrent._listpnl.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._listpnl.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_wi)/(double)2),_newtop,_wi,(int) ((_meh+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))*6));
+mostCurrent._listpnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+{
+final int step40 = 1;
+final int limit40 = (int) (5);
+_i = (int) (0) ;
+for (;_i <= limit40 ;_i = _i + step40 ) {
+_rowpnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_rowpnl.Initialize(mostCurrent.activityBA,"");
+_rowpnl.setTag((Object)(_i));
+mostCurrent._listpnl.AddView((android.view.View)(_rowpnl.getObject()),(int) (0),(int) (_i*(_meh+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))),_wi,_meh);
+// the challenge that just ended is drawn yellow, the others on the list row image
+if (_i==mostCurrent._datamod._timechaid) { 
+_rowpnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
+ }else {
+_rowpnl.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tback.png").getObject()));
+ };
+_lb = new anywheresoftware.b4a.objects.LabelWrapper();
+_lb.Initialize(mostCurrent.activityBA,"");
+ // title on the right
+_rowpnl.AddView((android.view.View)(_lb.getObject()),(int) (_wi*0.45),(int) (0),(int) (_wi*0.5),_meh);
+_lb.setTypeface((android.graphics.Typeface)(_boldnaskh.getObject()));
+_lb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
+_lb.setTextSize((float) (16));
+_lb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+_lb.setText(BA.ObjectToCharSequence(_lbldata[_i]));
+_score = (int) (Double.parseDouble(mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"TimeScore:"+BA.NumberToString(_i),BA.NumberToString(0))));
+_lb2 = new anywheresoftware.b4a.objects.LabelWrapper();
+_lb2.Initialize(mostCurrent.activityBA,"");
+ // best score on the left
+_rowpnl.AddView((android.view.View)(_lb2.getObject()),(int) (_wi*0.05),(int) (0),(int) (_wi*0.4),_meh);
+_lb2.setTypeface((android.graphics.Typeface)(_boldnaskh.getObject()));
+_lb2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+_lb2.setTextSize((float) (16));
+_lb2.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lb2.setText(BA.ObjectToCharSequence("Score :"+BA.NumberToString(_score)));
+ }
+};
+_newtop = (int) (_newtop+mostCurrent._listpnl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._btclose.Initialize(mostCurrent.activityBA,"BtClose");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btclose.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_wi*0.5)/(double)2),_newtop,(int) (_wi*0.5),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._btclose.setText(BA.ObjectToCharSequence("Close"));
+mostCurrent._btclose.setTextSize((float) (18));
 return "";
 }
 }
