@@ -65,6 +65,8 @@ public class Device {
         // must not run the clock on by itself.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // Every sound of the app is a 50 ms clip: the media player can prepare and play it.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(50, 0));
     }
 
     /**
