@@ -73,10 +73,12 @@ def stamp(rows, w, h, rgb, word, shape, ar):
     return [bytes(r) for r in rows]
 
 
-def shape_pixels(w, h, rgb, shape, inset=0):
-    """Rows of RGBA bytes: 'rect' fills the image minus `inset`, 'circle' is an inscribed disc."""
+def shape_pixels(w, h, rgb, shape, inset=0, alpha=255):
+    """Rows of RGBA bytes: 'rect' fills the image minus `inset` (or (x, y) insets), 'circle' is an
+    inscribed disc."""
+    ix, iy = inset if isinstance(inset, tuple) else (inset, inset)
     rows = []
-    on, off = bytes(rgb) + b"\xff", b"\0\0\0\0"
+    on, off = bytes(rgb) + bytes([alpha]), b"\0\0\0\0"
     for y in range(h):
         row = bytearray()
         for x in range(w):
@@ -84,17 +86,17 @@ def shape_pixels(w, h, rgb, shape, inset=0):
                 dx, dy = (x + 0.5 - w / 2) / (w / 2), (y + 0.5 - h / 2) / (h / 2)
                 inside = dx * dx + dy * dy <= 1
             else:
-                inside = inset <= x < w - inset and inset <= y < h - inset
+                inside = ix <= x < w - ix and iy <= y < h - iy
             row += on if inside else off
         rows.append(bytes(row))
     return rows
 
 
-def png(name, w, h, rgb, shape="rect", inset=0, word=None, ar=1.0, boxes=()):
+def png(name, w, h, rgb, shape="rect", inset=0, word=None, ar=1.0, boxes=(), alpha=255):
     """`boxes` are (x, y, w, h, rgb, word): buttons that the code lays over this image."""
     def chunk(t, d):
         return struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d))
-    rows = shape_pixels(w, h, rgb, shape, inset)
+    rows = shape_pixels(w, h, rgb, shape, inset, alpha)
     if word:
         rows = stamp(rows, w, h, rgb, word, shape, ar)
     rows = [bytearray(r) for r in rows]
@@ -169,7 +171,8 @@ def main():
     for i, c in enumerate([(110, 30, 30), (30, 40, 110), (25, 90, 40)]):
         png("s%d.png" % (i + 1), 398, 603, c, boxes=[(135, 485, 150, 50, (240, 200, 60), "Next"),
             (57, 460, 48, 50, (200, 200, 220), "Again"), (310, 460, 48, 50, (220, 120, 120), "Exit")])
-    png("top.png", 94, 36, (240, 230, 180), inset=12)   # pale box behind the dark level number
+    # pale box behind the dark level number only: the yellow moves and stars go on either side
+    png("top.png", 94, 36, (240, 230, 180), inset=(33, 11))
     for i, c in enumerate([(200, 80, 80), (80, 160, 80), (80, 100, 200), (200, 160, 60)]):
         png("help/sc%d.png" % (i + 1), 64, 66, c)
     png("help/indicator_active.png", 16, 16, (255, 255, 255), "circle")
@@ -180,7 +183,7 @@ def main():
     png("sh2.png", 64, 32, (60, 160, 200))
     png("6.png", 48, 16, (240, 210, 60))
     png("eff2.png", 32, 32, (255, 255, 200), "circle")
-    png("reffect.png", 32, 32, (255, 220, 120), "circle")
+    png("reffect.png", 32, 32, (255, 220, 120), "circle", alpha=50)   # a faint light over the labels
     png("btplay.png", 64, 64, (50, 180, 80), "circle", word="Play", ar=1 / 0.44)   # shown w x 0.44w
     for i in range(8):
         png("anim/anim%d.png" % i, 32, 32, hue(i / 8.0, 0.8, 0.95), "circle")

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.animation.TranslateAnimation;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -94,16 +93,18 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         relayout();
     }
 
-    /** Moves and resizes the view; the move is shown as a translation of duration ms. */
+    /** Moves and resizes the view at once; the move is shown over duration ms, frame by frame, as a
+     *  translation from where the view was seen to 0 (a property animation: it needs no drawing to
+     *  go on, and a view removed during it is gone at once). */
     public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
         final View v = getObject();
-        int dx = getLeft() - left, dy = getTop() - top;
+        v.animate().cancel();
+        float dx = v.getTranslationX() + getLeft() - left, dy = v.getTranslationY() + getTop() - top;
         SetLayout(left, top, width, height);
-        if (duration > 0 && (dx != 0 || dy != 0)) {
-            TranslateAnimation a = new TranslateAnimation(dx, 0, dy, 0);
-            a.setDuration(duration);
-            v.startAnimation(a);
-        }
+        v.setTranslationX(duration > 0 ? dx : 0);
+        v.setTranslationY(duration > 0 ? dy : 0);
+        if (duration > 0 && (dx != 0 || dy != 0))
+            v.animate().translationX(0).translationY(0).setDuration(duration).start();
     }
 
     public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
