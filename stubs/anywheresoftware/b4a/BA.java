@@ -166,15 +166,22 @@ public class BA {
         Object prevSender = sharedProcessBA.sender;
         sharedProcessBA.sender = sender;
         try {
-            return m.invoke(java.lang.reflect.Modifier.isStatic(m.getModifiers()) ? null : target, coerce(m, params));
+            return invoke(m, java.lang.reflect.Modifier.isStatic(m.getModifiers()) ? null : target, params);
+        } finally {
+            sharedProcessBA.sender = prevSender;
+        }
+    }
+
+    /** Calls the sub with the arguments matched to it; what the sub throws is thrown on. */
+    static Object invoke(Method m, Object instance, Object[] params) {
+        try {
+            return m.invoke(instance, coerce(m, params));
         } catch (InvocationTargetException e) {
             Throwable t = e.getCause();
             if (t instanceof RuntimeException) throw (RuntimeException) t;
             throw new RuntimeException(t);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
-        } finally {
-            sharedProcessBA.sender = prevSender;
         }
     }
 
@@ -304,16 +311,8 @@ public class BA {
             return target.raiseEvent2(null, true, sub, true, args);
         for (Method m : module.getDeclaredMethods()) {
             if (m.getName().equalsIgnoreCase("_" + sub) && java.lang.reflect.Modifier.isStatic(m.getModifiers())) {
-                try {
-                    m.setAccessible(true);
-                    return m.invoke(null, coerce(m, args));
-                } catch (InvocationTargetException e) {
-                    Throwable t = e.getCause();
-                    if (t instanceof RuntimeException) throw (RuntimeException) t;
-                    throw new RuntimeException(t);
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException(e);
-                }
+                m.setAccessible(true);
+                return invoke(m, null, args);
             }
         }
         throw new RuntimeException("Sub " + sub + " was not found in " + module.getName());
