@@ -95,8 +95,6 @@ public class BA {
         return a == null ? this : a;
     }
 
-    public Context getContext() { return context; }
-
     public void loadHtSubs(Class<?> cls) {
         htSubs = new HashMap<>();
         for (Method m : cls.getDeclaredMethods()) {
@@ -355,10 +353,6 @@ public class BA {
         return ObjectToString(o);
     }
 
-    public static boolean ObjectToBoolean(Object o) {
-        if (o instanceof Boolean) return (Boolean) o;
-        return Boolean.parseBoolean(String.valueOf(o));
-    }
 
     public static int switchObjectToInt(Object test, Object... values) {
         if (test instanceof Number) {

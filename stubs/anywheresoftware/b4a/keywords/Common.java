@@ -68,10 +68,6 @@ public class Common {
     public static String NumberToString(int d) { return BA.NumberToString(d); }
     public static String NumberToString(long d) { return BA.NumberToString(d); }
 
-    public static String NumberFormat(double n, int minInt, int maxFrac) {
-        return NumberFormat2(n, minInt, maxFrac, 0, true);
-    }
-
     public static String NumberFormat2(double n, int minInt, int maxFrac, int minFrac, boolean grouping) {
         DecimalFormat f = new DecimalFormat("", DecimalFormatSymbols.getInstance(BA.cul));
         f.setMinimumIntegerDigits(minInt);
@@ -98,7 +94,6 @@ public class Common {
     }
 
     public static class ExceptionWrapper extends AbsObjectWrapper<Exception> {
-        public String getMessage() { return getObject() == null ? "" : String.valueOf(getObject().getMessage()); }
     }
 
     public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws IOException {
@@ -207,10 +202,6 @@ public class Common {
         callSubDelayed(mine, component, sub, arg);
     }
 
-    public static void CallSubDelayed3(BA mine, Object component, String sub, Object arg1, Object arg2) {
-        callSubDelayed(mine, component, sub, arg1, arg2);
-    }
-
     private static void callSubDelayed(BA mine, Object component, final String sub, final Object... args) {
         final Class<?> module = moduleOf(mine, component);
         BA.handler.post(new Runnable() {
@@ -230,22 +221,20 @@ public class Common {
     public static class Colors {
         public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Transparent = 0, Red = 0xFFFF0000,
                 Green = 0xFF00FF00, Blue = 0xFF0000FF, Yellow = 0xFFFFFF00, Gray = 0xFF888888,
-                LightGray = 0xFFCDCDCD, DarkGray = 0xFF444444, Cyan = 0xFF00FFFF, Magenta = 0xFFFF00FF;
+                LightGray = 0xFFCDCDCD;
 
         public static int ARGB(int a, int r, int g, int b) { return android.graphics.Color.argb(a, r, g, b); }
         public static int RGB(int r, int g, int b) { return android.graphics.Color.rgb(r, g, b); }
     }
 
     public static class Gravity {
-        public static final int NO_GRAVITY = android.view.Gravity.NO_GRAVITY, TOP = android.view.Gravity.TOP,
-                BOTTOM = android.view.Gravity.BOTTOM, LEFT = android.view.Gravity.LEFT, RIGHT = android.view.Gravity.RIGHT,
+        public static final int RIGHT = android.view.Gravity.RIGHT,
                 CENTER = android.view.Gravity.CENTER, CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL,
                 CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL, FILL = android.view.Gravity.FILL;
     }
 
     public static class Bit {
         public static int Or(int a, int b) { return a | b; }
-        public static int And(int a, int b) { return a & b; }
     }
 
     public static class Regex {
@@ -299,11 +288,6 @@ public class Common {
             }
         }
 
-        public static void WriteString(String dir, String fileName, String text) throws IOException {
-            try (OutputStream out = new FileOutputStream(new java.io.File(dir, fileName))) {
-                out.write(text.getBytes(StandardCharsets.UTF_8));
-            }
-        }
 
         /** A map kept as key=value lines, as Map wrappers of text. */
         public static Map ReadMap(String dir, String fileName) throws IOException {
