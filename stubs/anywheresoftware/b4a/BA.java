@@ -256,8 +256,7 @@ public class BA {
 
     /** Runs r once the module is running (resumed activity, created service), starting it if needed. */
     public static void whenRunning(Class<?> module, Runnable r) {
-        BA target = processBAOf(module);
-        if (target != null && !target.sharedProcessBA.isActivityPaused && (Activity.class.isAssignableFrom(module) ? isCurrent(module) : true)) {
+        if (isRunning(module)) {
             r.run();
             return;
         }
@@ -274,6 +273,12 @@ public class BA {
                 applicationContext.startService(in);
             }
         }
+    }
+
+    /** Whether the module runs now: a resumed activity, a created service. */
+    public static boolean isRunning(Class<?> module) {
+        BA target = processBAOf(module);
+        return target != null && !target.sharedProcessBA.isActivityPaused && (Activity.class.isAssignableFrom(module) ? isCurrent(module) : true);
     }
 
     static boolean isCurrent(Class<?> module) {

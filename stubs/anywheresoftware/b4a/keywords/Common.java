@@ -193,6 +193,22 @@ public class Common {
         am.cancel(alarmIntent(moduleOf(mine, service)));
     }
 
+    /** Calls the sub now; for an activity or service that is not running nothing happens. */
+    public static Object CallSubNew(BA mine, Object component, String sub) {
+        return callSub(mine, component, sub);
+    }
+
+    public static Object CallSubNew2(BA mine, Object component, String sub, Object arg) {
+        return callSub(mine, component, sub, arg);
+    }
+
+    private static Object callSub(BA mine, Object component, String sub, Object... args) {
+        Class<?> module = moduleOf(mine, component);
+        if ((Activity.class.isAssignableFrom(module) || Service.class.isAssignableFrom(module)) && !BA.isRunning(module))
+            return "";
+        return BA.callSub(module, sub, args);
+    }
+
     /** Calls the sub later; an activity or service that is not running is started first. */
     public static void CallSubDelayed(BA mine, Object component, String sub) {
         callSubDelayed(mine, component, sub);

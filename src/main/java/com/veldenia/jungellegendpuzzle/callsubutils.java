@@ -46,8 +46,8 @@ return "";
 public String  _v6(Object _module,String _subname,int _delay,Object[] _arg) throws Exception{
 anywheresoftware.b4a.objects.Timer _tmr = null;
 com.veldenia.jungellegendpuzzle.callsubutils._rundelayeddata _rdd = null;
-// Calls the sub of that module after delay ms with the array as its one argument. Each call has a
-// timer of its own, which finds its call by the timer it is.
+// Calls the sub of that module after delay ms, if the module is running then, with the array as its
+// one argument. Each call has a timer of its own, which finds its call by the timer it is.
 _tmr = new anywheresoftware.b4a.objects.Timer();
 _tmr.Initialize(ba,"tmr",(long) (_delay));
 _rdd = new com.veldenia.jungellegendpuzzle.callsubutils._rundelayeddata();
@@ -68,9 +68,9 @@ _t.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _rdd = (com.veldenia.jungellegendpuzzle.callsubutils._rundelayeddata)(_rundelayed.Get(_t.getObject()));
 _rundelayed.Remove(_t.getObject());
 if (_rdd.Arg==null) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,_rdd.Module,_rdd.SubName);
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_rdd.Module,_rdd.SubName);
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_rdd.Module,_rdd.SubName,(Object)(_rdd.Arg));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_rdd.Module,_rdd.SubName,(Object)(_rdd.Arg));
  };
 return "";
 }

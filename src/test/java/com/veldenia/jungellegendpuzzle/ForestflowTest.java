@@ -198,6 +198,15 @@ public class ForestflowTest extends AppTest {
     }
 
     @Test
+    public void backRightAfterAPairIsJoinedLeavesMainOnTop() throws Exception {
+        play(1);
+        d.drag(at(16, 15, 20));
+        d.back();
+        d.waitMs(1000);
+        assertSame(main.mostCurrent, d.top());
+    }
+
+    @Test
     public void strokeRulesRefusalsBridgeAndErase() throws Exception {
         play(3);
         d.drag(at(2, 1, 6, 11));
