@@ -461,6 +461,7 @@ statemanager._process_globals();
     }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.AddMenuItem("Privacy Policy","MenuPrivacy");
 mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mback2.jpg").getObject()));
 // _didshowmsg is cleared only on the first create, so a notification link opens at most once per
 // process start.

@@ -288,6 +288,19 @@ public class Device {
         waitMs(32);
     }
 
+    /** Opens the top screen's options menu, as the menu key does, and taps the item with that title. */
+    public boolean menu(String title) {
+        settle();
+        Activity a = top();
+        org.robolectric.fakes.RoboMenu m = new org.robolectric.fakes.RoboMenu(a);
+        if (!a.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, m) || !a.onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, m)
+                || m.findMenuItem(title) == null)
+            return false;
+        m.findMenuItem(title).click();
+        waitMs(32);
+        return true;
+    }
+
     /** Fires the next scheduled alarm at its time (the clock moves on to it, as after the device
      * slept): its broadcast reaches the receiver it names. */
     public boolean alarm() {
@@ -411,6 +424,7 @@ public class Device {
                 break;
             }
             case "back": back(); break;
+            case "menu": System.out.println(menu(line.trim().substring(4).trim()) ? "tapped" : "no such menu item"); break;
             case "wait": waitMs(Long.parseLong(w[1])); break;
             case "shot": shot(new File(w[1])); break;
             case "views": System.out.print(views()); break;
@@ -425,7 +439,7 @@ public class Device {
             }
             case "quit": return false;
             case "": break;
-            default: System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 ... | back | wait MS | shot FILE.png | views | alarm | notifications | tapnote ID | push KEY=VALUE ... | quit");
+            default: System.out.println("commands: tap X Y | drag X1 Y1 X2 Y2 ... | back | menu TITLE | wait MS | shot FILE.png | views | alarm | notifications | tapnote ID | push KEY=VALUE ... | quit");
         }
         return true;
     }

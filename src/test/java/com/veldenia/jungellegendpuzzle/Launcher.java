@@ -15,7 +15,7 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         Device d = new Device().start();
-        System.out.println("started: " + d.top().getClass().getSimpleName() + " (tap X Y | drag X1 Y1 X2 Y2 ... | back | wait MS | shot FILE.png | views | alarm | notifications | tapnote ID | push KEY=VALUE ... | quit)");
+        System.out.println("started: " + d.top().getClass().getSimpleName() + " (tap X Y | drag X1 Y1 X2 Y2 ... | back | menu TITLE | wait MS | shot FILE.png | views | alarm | notifications | tapnote ID | push KEY=VALUE ... | quit)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {

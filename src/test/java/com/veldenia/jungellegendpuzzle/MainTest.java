@@ -63,6 +63,15 @@ public class MainTest extends AppTest {
     }
 
     @Test
+    public void privacyPolicyMenuItemOpensThePageInABrowser() {
+        pastSplash();
+        assertTrue(d.menu("Privacy Policy"));
+        android.content.Intent in = d.outside.get(d.outside.size() - 1);
+        assertEquals(android.content.Intent.ACTION_VIEW, in.getAction());
+        assertEquals("https://docs.example/privacy-policy", in.getDataString());
+    }
+
+    @Test
     public void playOpensTheGameAtLastLevel() throws Exception {
         pastSplash();
         statemanager._setsetting(null, "LastLevel", "5");
