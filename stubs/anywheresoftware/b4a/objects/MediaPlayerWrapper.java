@@ -66,6 +66,12 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
             getObject().pause();
     }
 
+    /** Frees the player; it plays no more. */
+    public void Release() {
+        prepared = false;
+        getObject().release();
+    }
+
     public void setLooping(boolean looping) { getObject().setLooping(looping); }
 
     public void SetVolume(float left, float right) { getObject().setVolume(left, right); }

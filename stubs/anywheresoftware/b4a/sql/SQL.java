@@ -16,6 +16,15 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
         setObject(SQLiteDatabase.openDatabase(path, null, flags));
     }
 
+    /** True while the database is open (Close ends it). */
+    @Override
+    public boolean IsInitialized() { return getObject() != null && getObject().isOpen(); }
+
+    public void Close() {
+        if (IsInitialized())
+            getObject().close();
+    }
+
     /** Runs a query; the cursor starts before the first row (use setPosition). */
     public Cursor ExecQuery(String query) { return getObject().rawQuery(query, null); }
     /** Runs a query with the strings as its ? arguments. */
@@ -36,6 +45,8 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
         public String GetString(String column) { return getObject().getString(index(column)); }
         public int GetInt(String column) { return getObject().getInt(index(column)); }
         public int GetInt2(int index) { return getObject().getInt(index); }
+
+        public void Close() { getObject().close(); }
 
         private int index(String column) { return getObject().getColumnIndexOrThrow(column); }
     }

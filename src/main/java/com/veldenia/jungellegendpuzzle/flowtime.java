@@ -588,7 +588,8 @@ mostCurrent._media2.Initialize();
 mostCurrent._media2.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/s1.ogg");
 // with False the database file is not created, so fldata.db must already be in the internal
 // directory
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._pnlcontainer.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlgrid.Initialize(mostCurrent.activityBA,"");
 // ticks every second; enabled only when a challenge starts
@@ -615,6 +616,8 @@ return "";
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 _keepscreenon(anywheresoftware.b4a.keywords.Common.False);
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._media1.Release();
+mostCurrent._media2.Release();
 mostCurrent._activity.Finish();
 return "";
 }
@@ -1479,6 +1482,7 @@ while (_workcellno>5) {
 // each skip advances _timerlevelid, so the level shown is the first one from _idno onward with a
 // board of 5 or less; _loadwork always passes _timerlevelid as _idno
 _timerlevelid = (int) (_timerlevelid+1);
+_cu.Close();
 _cu.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM flevel WHERE id="+BA.NumberToString(_timerlevelid))));
 _cu.setPosition((int) (0));
 _linedata = _decrypt(_cu.GetString("levd1"));
@@ -1519,6 +1523,7 @@ _linedim = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 _adjustlayout();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("أفضل حل : "+BA.NumberToString(_workmove)+" خطوات افضل نتيجة : "+mostCurrent._statemanager._getsetting2(mostCurrent.activityBA,"TimeScore:"+BA.NumberToString(_timervalueid),BA.NumberToString(0))));
 _linedata = _decrypt(_cu.GetString("levd2"));
+_cu.Close();
 _sf = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_linedata);
  // each entry is a path; its first and last cells are the end points
 {
@@ -1694,9 +1699,9 @@ _difx = 0;
 _dify = 0;
 _difx = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_mp1.Get((Object)("X")))-BA.ObjectToNumber(_mp2.Get((Object)("X")))));
 _dify = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_mp1.Get((Object)("Y")))-BA.ObjectToNumber(_mp2.Get((Object)("Y")))));
-// cells that differ by 1 can sit at opposite ends of two rows; with celldim 5 and _blockd 190,
-// cells 4 and 5 have centers 760 px apart, more than 380, so that move is refused here
-if (_difx>_blockd*2 || _dify>_blockd*2) { 
+// cells that differ by 1 can sit at opposite ends of two rows; with celldim 3 and _blockd 190,
+// cells 2 and 3 have centers 380 px apart, more than 285, so that move is refused here
+if (_difx>_blockd*1.5 || _dify>_blockd*1.5) { 
 anywheresoftware.b4a.keywords.Common.Log("Xdif > MaxXdif :");
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
@@ -1712,11 +1717,11 @@ _bcolor[_workblock] = _drawcolor;
 _bstate[_lastblock] = (int) (1);
 _bcolor[_lastblock] = _drawcolor;
 _lastblock = _workblock;
-// any end point of this color other than the start finishes the line; after that further moves are
-// ignored until the next down
+// a line begun on an end point is finished by any other end point of this color; after that further
+// moves are ignored until the next down
 if (_mainplayr[_workblock]==1) { 
  // reached the other end point of this color
-if (_bcolor[_workblock]==_drawcolor && _workblock!=_startblock) { 
+if (_bcolor[_workblock]==_drawcolor && _workblock!=_startblock && _mainplayr[_startblock]==1) { 
 _youcandraw = anywheresoftware.b4a.keywords.Common.False;
 _drawfinish = anywheresoftware.b4a.keywords.Common.True;
 _colorcomplete[_getpfromcolor(_drawcolor)] = (int) (1);

@@ -500,7 +500,8 @@ mostCurrent._removedblock.Initialize();
 mostCurrent._pnlmask.Initialize(mostCurrent.activityBA,"PnlMask");
 _firsttimemedia = anywheresoftware.b4a.keywords.Common.False;
 // With the last argument False, the database file must already exist in the internal folder.
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._pnlcontainer.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlgrid.Initialize(mostCurrent.activityBA,"");
 // Timer1 ticks once per second, so _timercount is the level's play time in seconds.
@@ -539,12 +540,11 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 return false;
 }
 /**
- * The keep-alive is released only when the user closes the activity with _screenstate 1. A plain
- * pause keeps it.
+ * With _screenstate 1 the keep-alive is released on every pause and taken again on resume.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 try {
-if (_userclosed && _screenstate==1) { 
+if (_screenstate==1) { 
 mostCurrent._awake.ReleaseKeepAlive();
  };
  } 
@@ -554,6 +554,9 @@ mostCurrent._awake.ReleaseKeepAlive();
 return "";
 }
 public static String  _activity_resume() throws Exception{
+if (_screenstate==1) { 
+mostCurrent._awake.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
+ };
 return "";
 }
 /**
@@ -914,10 +917,12 @@ _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rs.setObject(_sql1.ExecQuery("SELECT * FROM flevel WHERE id="+BA.NumberToString(mostCurrent._datamod._levelid)));
 _rs.setPosition((int) (0));
 if (_rs.GetInt("finish")==1) { 
+_rs.Close();
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._datamod._levelid = (int) (mostCurrent._datamod._levelid+1);
 _loadwork(mostCurrent._datamod._levelid);
  }else {
+_rs.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("You Must Finish Pervious Level First"),anywheresoftware.b4a.keywords.Common.False);
  };
  break; }
@@ -939,6 +944,7 @@ _rs1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rs1.setObject(_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1"));
 _rs1.setPosition((int) (0));
 _score = _rs1.GetInt2((int) (0));
+_rs1.Close();
 // A star total of 0 means there is nothing to submit, so the score screen is not opened.
 if (_score==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please Play First And Get Some Points"),anywheresoftware.b4a.keywords.Common.False);
@@ -1516,10 +1522,12 @@ _rs1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rs1.setObject(_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1"));
 _rs1.setPosition((int) (0));
 _score = _rs1.GetInt2((int) (0));
+_rs1.Close();
 _mdata1 = "Level : "+BA.NumberToString(_mylevel)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim);
 _mdata1 = _mdata1+anywheresoftware.b4a.keywords.Common.CRLF+"best solution : "+BA.NumberToString(_workmove)+" Moves";
  // levd2: one path per player separated by ';', cells separated by ','
 _levd2 = _decrypt(_rs.GetString("levd2"));
+_rs.Close();
 _leveldata2 = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_levd2);
 _celllist = new anywheresoftware.b4a.objects.collections.List();
 _celllist.Initialize();
@@ -1801,8 +1809,8 @@ _mymap2 = _getblockxy(_workblock);
 _xdif = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_mymap.Get((Object)("X")))-BA.ObjectToNumber(_mymap2.Get((Object)("X")))));
 _ydif = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_mymap.Get((Object)("Y")))-BA.ObjectToNumber(_mymap2.Get((Object)("Y")))));
 // Both values are cell centres from _getblockxy, and neighbouring centres are exactly _blockd
-// apart. Anything further than twice that is dropped.
-if (_xdif>_blockd*2 || _ydif>_blockd*2) { 
+// apart. Anything further than one and a half times that is dropped.
+if (_xdif>_blockd*1.5 || _ydif>_blockd*1.5) { 
 anywheresoftware.b4a.keywords.Common.Log("Xdif > MaxXdif :");
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
@@ -1837,9 +1845,9 @@ _bstate[_lastblock] = (int) (1);
 _bcolor[_lastblock] = _drawcolor;
 _lastblock = _workblock;
  // reached the other end of the same colour: the line is complete
-if (_mainplayr[_workblock]==1 && _bcolor[_workblock]==_drawcolor && _workblock!=_startblock) { 
+if (_mainplayr[_workblock]==1 && _bcolor[_workblock]==_drawcolor && _workblock!=_startblock && _mainplayr[_startblock]==1) { 
 // The _workblock != _startblock part of the test keeps the touched-down endpoint from counting as
-// the far end.
+// the far end, and a stroke begun in the middle of a line never joins both ends.
 _youcandraw = anywheresoftware.b4a.keywords.Common.False;
 _drawfinish = anywheresoftware.b4a.keywords.Common.True;
 _colorcomplete[_getpfromcolor(_drawcolor)] = (int) (1);
@@ -2083,6 +2091,7 @@ _rs.setObject(_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1"));
 _rs.setPosition((int) (0));
 _score1 = 0;
 _score1 = _rs.GetInt2((int) (0));
+_rs.Close();
 _mytext = "";
 _mytext = "Very Good"+anywheresoftware.b4a.keywords.Common.CRLF+"You Solved This Level In "+BA.NumberToString(_movecounter)+" Steps";
 _mytext = _mytext+anywheresoftware.b4a.keywords.Common.CRLF+"Your Score "+BA.NumberToString(_score1)+" Points";

@@ -496,7 +496,8 @@ anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db"))) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"fldata.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db");
  };
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);};
 datamod._langid = (int) (1);
 // The order sets the stacking: views added later draw above earlier ones. The light effects cover
 // the layout, and the splash added last covers everything.
@@ -934,6 +935,7 @@ _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c1.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1")));
 _c1.setPosition((int) (0));
 _totalscore = _c1.GetInt2((int) (0));
+_c1.Close();
 if (_totalscore==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please Play First And Get Some Points"),anywheresoftware.b4a.keywords.Common.False);
  }else {
@@ -1081,7 +1083,7 @@ _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sh2.png");
 _wtt = (int) (_mywidth*0.7);
 _tt1 = (double)(_bmp.getWidth())/(double)_bmp.getHeight();
-_htt = (int) (_wtt*_tt1);
+_htt = (int) (_wtt/_tt1);
 _tt2 = (int) ((_mywidth-_wtt)/(double)2);
 _tt3 = (int) ((_myheight*0.05));
 _simg.Initialize(mostCurrent.activityBA,"");

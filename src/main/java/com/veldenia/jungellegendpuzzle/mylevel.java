@@ -464,6 +464,7 @@ if (_rs.getRowCount()>0) {
 _rs.setPosition((int) (0));
 _canplay = _rs.GetInt("finish")==1;
  };
+_rs.Close();
  };
 if (_canplay) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._forestflow.getObject()),"LoadWork",(Object)(_id));
@@ -554,6 +555,7 @@ _rs.setPosition(_i);
 _finished.Put((Object)(_rs.GetInt("id")),(Object)(_rs.GetInt("stars")));
  }
 };
+_rs.Close();
 mostCurrent._pnlpage.RemoveAllViews();
 _cw = (int) (mostCurrent._pnlpage.getWidth()*0.2);
 _gapx = (int) ((mostCurrent._pnlpage.getWidth()-4*_cw)/(double)5);

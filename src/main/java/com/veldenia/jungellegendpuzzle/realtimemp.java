@@ -546,7 +546,8 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"fldata.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db");
 anywheresoftware.b4a.keywords.Common.Log("file Copy");
  };
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._pnlcontainer.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlgrid.Initialize(mostCurrent.activityBA,"");
 // Tick intervals: level clock 1 s, score broadcast 20 s, finish polling 5 s.
@@ -2093,6 +2094,7 @@ _adjustlayout();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("أفضل حل : "+BA.NumberToString(_workmove)+" خطوات"));
 // levd2: one path per color separated by ';', blocks by ','
 _cellst = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_decrypt(_c1.GetString("levd2")));
+_c1.Close();
 {
 final String[] group103 = _cellst;
 final int groupLen103 = group103.length
@@ -2242,8 +2244,8 @@ _xdif = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_tmpma
 _ydif = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_tmpman.Get((Object)("Y")))-BA.ObjectToNumber(_tmpworkman.Get((Object)("Y")))));
 // Block indexes differ by 1 both for side-by-side blocks and for the last block of one row and the
 // first of the next. With celldim 6 and blockd 100, blocks 5 and 6 are 500 px apart on x. That is
-// above the 200 px limit, so the wrap is refused.
-_maxxdif = _blockd*2;
+// above the 150 px limit, so the wrap is refused.
+_maxxdif = _blockd*1.5;
 if (_xdif>_maxxdif || _ydif>_maxxdif) { 
 anywheresoftware.b4a.keywords.Common.Log("Xdif > MaxXdif :");
 if (true) return anywheresoftware.b4a.keywords.Common.False;
@@ -2262,14 +2264,14 @@ _bcolor[_lastblock] = _drawcolor;
 // last good block, so the next move is measured from there.
 _lastblock = _workblock;
 // reached the other dot of the same color
-if (_mainplayr[_workblock]==1 && _bcolor[_workblock]==_drawcolor && _workblock!=_startblock) { 
+if (_mainplayr[_workblock]==1 && _bcolor[_workblock]==_drawcolor && _workblock!=_startblock && _mainplayr[_startblock]==1) { 
 _youcandraw = anywheresoftware.b4a.keywords.Common.False;
 _drawfinish = anywheresoftware.b4a.keywords.Common.True;
 _colorcomplete[_getpfromcolor(_drawcolor)] = (int) (1);
 if (_soundstate==1) { 
 mostCurrent._media1.Play();};
-// A path ends only at the other dot of the same colour: the last check requires a block other than
-// _startblock. Touching its own starting dot again does not complete the colour.
+// A path ends only at the other dot of the same colour: the checks require a stroke begun on a dot
+// and a block other than _startblock. Touching its own starting dot again does not complete it.
 _checkplayerstate();
  };
  };
@@ -2777,7 +2779,7 @@ return "";
 }
 public static String  _timercheck_tick() throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("Part :"+BA.NumberToString(mostCurrent._participants.getSize())+":"+BA.NumberToString(mostCurrent._participantsfinish.getSize()));
-if (mostCurrent._participants.getSize()>=mostCurrent._participantsfinish.getSize()) { 
+if (mostCurrent._participantsfinish.getSize()>=mostCurrent._participants.getSize()) { 
 _timercheck.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._selectpnl.IsInitialized()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._selectpnl.RemoveAllViews();

@@ -134,6 +134,8 @@ public class RealtimeTest extends AppTest {
     public void atZeroTheResultsListThisPlayerAndClosingThemLeavesTheRoom() throws Exception {
         open();
         quickMatch();
+        realtimemp._timercheck_tick();
+        assertFalse("no results while a participant has not finished", showsText("نتائج اللاعبين"));
         solveBoard();
         d.waitMs(180_000);
         assertTrue(showsText("Local player") && showsText("Score :1"));
