@@ -158,12 +158,14 @@ barxdroid.NotificationBuilder.NotificationBuilder _n = null;
 barxdroid.NotificationBuilder.NotificationBigTextStyle _nstyle = null;
  
 // The create flag is False, so daydata.db must already exist in the internal folder.
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"daydata.db",anywheresoftware.b4a.keywords.Common.False);
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"daydata.db",anywheresoftware.b4a.keywords.Common.False);};
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _strsql = "SELECT MAX(id) FROM flevel WHERE youcanuse=1";
 _cursor.setObject((android.database.Cursor)(_sql1.ExecQuery(_strsql)));
 _cursor.setPosition((int) (0));
 _lastflevelid = _cursor.GetInt2((int) (0));
+_cursor.Close();
  // the next ten levels after the last unlocked one
 _strsql = "SELECT * FROM flevel WHERE id > "+BA.NumberToString(_lastflevelid)+" AND id < "+BA.NumberToString((_lastflevelid+11));
 _cursor.setObject((android.database.Cursor)(_sql1.ExecQuery(_strsql)));
@@ -183,6 +185,7 @@ _rec.Put((Object)("id"),(Object)(_cursor.GetInt("id")));
 mostCurrent._dbutils._updaterecord(processBA,_sql1,"flevel","youcanuse",(Object)(1),_rec);
  }
 };
+_cursor.Close();
 // The timestamp is saved before the notification, so a notification failure does not undo the
 // unlock record.
 mostCurrent._statemanager._setsetting(processBA,"LastTimeFlowDay",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -214,6 +217,7 @@ anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",anywheresoftwar
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
  };
+_cursor.Close();
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -231,16 +235,19 @@ String _strsql = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 long _lastflowday = 0L;
 long _wellstart = 0L;
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"daydata.db",anywheresoftware.b4a.keywords.Common.False);
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"daydata.db",anywheresoftware.b4a.keywords.Common.False);};
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _strsql = "SELECT * FROM flevel WHERE youcanuse=0";
 _cursor.setObject((android.database.Cursor)(_sql1.ExecQuery(_strsql)));
 _cursor.setPosition((int) (0));
 // With no locked rows left the service stops without rescheduling, so daily checks end for good.
 if (_cursor.getRowCount()<1) { 
+_cursor.Close();
  // no more levels to unlock
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
  }else {
+_cursor.Close();
 // The setting defaults to "0" when no unlock has ever been saved; then the time check is skipped
 // and levels unlock at once.
 if(mostCurrent._statemanager._getsetting2(processBA,"LastTimeFlowDay",BA.NumberToString(0)).equals(BA.NumberToString(0)) == false) { 

@@ -151,18 +151,22 @@ public com.veldenia.jungellegendpuzzle.dbutils _dbutils = null;
 public com.veldenia.jungellegendpuzzle.statemanager _statemanager = null;
 // Counts the unfinished levels in the three level databases.
 public static int  _calunused() throws Exception{
-// The one shared SQL object is pointed at each database file in turn, so each count must be read
-// before the next Initialize.
+// The one shared SQL object is pointed at each database file in turn, so each count is read and
+// its cursor and database closed before the next Initialize.
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor.setObject(_sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0"));
 _cursor.setPosition((int) (0));
 int _c1 = _cursor.getRowCount();
+_cursor.Close();
+_sql1.Close();
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"hexdata.db",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur2.setObject(_sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0"));
 _cur2.setPosition((int) (0));
 int _c2 = _cur2.getRowCount();
+_cur2.Close();
+_sql1.Close();
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"daydata.db",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur3.setObject(_sql1.ExecQuery("SELECT * FROM flevel WHERE finish=0 and youcanuse=1"));
@@ -170,6 +174,8 @@ _cur3.setPosition((int) (0));
 int _c3 = _cur3.getRowCount();
 // Holds only daily levels that are unfinished and marked usable.
 _dayactual = _cur3.getRowCount();
+_cur3.Close();
+_sql1.Close();
 // For example 12 + 5 + 3 unfinished rows returns 20.
 return (int) ((_c1+_c2+_c3));
 }

@@ -477,7 +477,8 @@ mostCurrent._media1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(
 mostCurrent._media2.Initialize();
 mostCurrent._media2.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/s1.ogg");
 // The database must be open before loadwork below queries it.
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._pnlcontainer.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlgrid.Initialize(mostCurrent.activityBA,"");
 // GifTimer is created disabled. Timer1 is created again with a size-dependent interval in solveme.
@@ -1146,6 +1147,7 @@ mostCurrent._datalbl.setText(BA.ObjectToCharSequence("المستوى : "+BA.Numb
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" أفضل حل : "+BA.NumberToString(_workmove)+" خطوات"));
 // levd2: paths separated by ';', each a list of cells separated by ','
 _tmpstr = _decrypt(_mycur.GetString("levd2"));
+_mycur.Close();
 anywheresoftware.b4a.keywords.Common.Log(_tmpstr);
 _blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_tmpstr);
 for (String _blk : _blocks) {
@@ -1233,6 +1235,7 @@ _mycur.setPosition((int) (0));
 mostCurrent._map1.Initialize();
 mostCurrent._map2.Initialize();
 _tmpstr2 = _decrypt(_mycur.GetString("levd2"));
+_mycur.Close();
 _playerno = (int) (0);
 _blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_tmpstr2);
 _blockid = (int) (0);

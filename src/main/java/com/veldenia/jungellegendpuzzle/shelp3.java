@@ -439,7 +439,8 @@ mostCurrent._removedblock.Initialize();
 mostCurrent._bridgelist.Initialize();
 mostCurrent._removethislist.Initialize();
 // With the create flag False, fldata.db must already exist in the internal folder.
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._pnlcontainer.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlgrid.Initialize(mostCurrent.activityBA,"");
 _timer1.Initialize(processBA,"Timer1",(long) (200));
@@ -1247,11 +1248,13 @@ _lblqq = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _lblqq.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1")));
 _lblqq.setPosition((int) (0));
 _lblqq.GetInt2((int) (0));
+_lblqq.Close();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("Level : "+BA.NumberToString(_id)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" Best Solution : "+BA.NumberToString(_workmove)+" Steps"));
 // levd2 is Base64 text that splits on ";" into one path per colour. Each path is a comma-separated
 // list of cell numbers, and its first and last cells are the two end points.
 _data2 = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_decrypt(_level.GetString("levd2")));
+_level.Close();
 mostCurrent._blocks = _data2;
 // end points of all colours; every other cell gets an empty block
 _blockcheck = new anywheresoftware.b4a.objects.collections.List();
@@ -1535,6 +1538,7 @@ _playerno = (int) (0);
 // The solution is read again from the row for _solveid, not from _blocks. This way it always
 // matches the level chosen in _activity_create or _buttonpnl_click.
 mostCurrent._blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_decrypt(_lceve.GetString("levd2")));
+_lceve.Close();
 _blockid = (int) (0);
 mostCurrent._minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",mostCurrent._blocks[_blockid]);
 // _block2 = 1 makes the first tick join cells 0 and 1 of the first path. Every path in levd2

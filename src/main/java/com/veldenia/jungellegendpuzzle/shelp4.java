@@ -529,7 +529,8 @@ mostCurrent._media1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(
 mostCurrent._media2.Initialize();
 mostCurrent._media2.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sound/s1.ogg");
 // The create flag is False, so fldata.db must already exist in the internal folder.
-_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);
+if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fldata.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._pnlcontainer.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlgrid.Initialize(mostCurrent.activityBA,"");
 // This interval is replaced when solveme reinitialises Timer1.
@@ -1245,6 +1246,7 @@ _adjustlayout();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("المستوى : "+BA.NumberToString(_levelno)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" أفضل حل : "+BA.NumberToString(_workmove)+" خطوات"));
 _s = _decrypt(_c1.GetString("levd2"));
+_c1.Close();
 anywheresoftware.b4a.keywords.Common.Log(_s);
 // levd2 lists paths separated by ";", each a list of block indices separated by ",". Example:
 // "0,1,2;5,10" gives player 1 with ends 0 and 2, and player 2 with ends 5 and 10.
@@ -1387,6 +1389,7 @@ _c1.setPosition((int) (0));
 mostCurrent._map1.Initialize();
 mostCurrent._map2.Initialize();
 _s2 = _decrypt(_c1.GetString("levd2"));
+_c1.Close();
 _playerno = (int) (0);
 mostCurrent._blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_s2);
 _blockid = 0;
