@@ -16,14 +16,7 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
         setObject(SQLiteDatabase.openDatabase(path, null, flags));
     }
 
-    /** True while the database is open (Close ends it). */
-    @Override
-    public boolean IsInitialized() { return getObject() != null && getObject().isOpen(); }
-
-    public void Close() {
-        if (IsInitialized())
-            getObject().close();
-    }
+    public void Close() { getObject().close(); }
 
     /** Runs a query; the cursor starts before the first row (use setPosition). */
     public Cursor ExecQuery(String query) { return getObject().rawQuery(query, null); }
