@@ -38,12 +38,12 @@ _class_globals();
 _rundelayed.Initialize();
 return "";
 }
-public String  _v5(Object _module,String _subname,int _delay) throws Exception{
+public String  _callsubplus(Object _module,String _subname,int _delay) throws Exception{
 // Calls the sub of that module after delay ms, without arguments.
-_v6(_module,_subname,_delay,(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+_callsubplus2(_module,_subname,_delay,(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
-public String  _v6(Object _module,String _subname,int _delay,Object[] _arg) throws Exception{
+public String  _callsubplus2(Object _module,String _subname,int _delay,Object[] _arg) throws Exception{
 anywheresoftware.b4a.objects.Timer _tmr = null;
 com.veldenia.jungellegendpuzzle.callsubutils._rundelayeddata _rdd = null;
 // Calls the sub of that module after delay ms, if the module is running then, with the array as its

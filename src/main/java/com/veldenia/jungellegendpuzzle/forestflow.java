@@ -984,7 +984,7 @@ mostCurrent._pbspinner.setIndeterminate(anywheresoftware.b4a.keywords.Common.Tru
 // The spinner is a square 30% of the screen width, centred on the screen.
 mostCurrent._pnlmask.AddView((android.view.View)(mostCurrent._pbspinner.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.3)/(double)2),(int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.3)/(double)2),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.3),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.3));
  // show the interstitial after a delay of 2000 ms
-starter._csu._v5(getObject(),"Start_Show",2000);
+starter._csu._callsubplus(getObject(),"Start_Show",2000);
 mostCurrent._statemanager._setsetting(mostCurrent.activityBA,"MainAdsCount",BA.NumberToString(0));
 mostCurrent._statemanager._savesettings(mostCurrent.activityBA);
  }else {
@@ -1928,7 +1928,7 @@ _amblock = new _blockdata();
 _amblock = (_blockdata)(mostCurrent._playerlist.Get(_x));
 if (_amblock.Blockn==_realfirstblock) { 
 _amblock.BlockImg.SetLayoutAnimated((int) (500),_tempx1,_tempy1,(int) (_blockd),(int) (_blockd));
-starter._csu._v6(getObject(),"Remove_Img",600,new Object[]{(Object)(_amblock.BlockImg.getObject())});
+starter._csu._callsubplus2(getObject(),"Remove_Img",600,new Object[]{(Object)(_amblock.BlockImg.getObject())});
 mostCurrent._removedblock.Add((Object)(_amblock.Blockn));
 // Setting the index past the end stops the loop after the first match.
 _x = (int) (mostCurrent._playerlist.getSize()-1+1);
@@ -1950,7 +1950,7 @@ _amblock = new _blockdata();
 _amblock = (_blockdata)(mostCurrent._playerlist.Get(_x2));
 if (_amblock.Blockn==_mmovedata.Blockn) { 
 _amblock.BlockImg.SetLayoutAnimated((int) (500),_tempx1,_tempy1,(int) (_blockd),(int) (_blockd));
-starter._csu._v6(getObject(),"Remove_Img",600,new Object[]{(Object)(_amblock.BlockImg.getObject())});
+starter._csu._callsubplus2(getObject(),"Remove_Img",600,new Object[]{(Object)(_amblock.BlockImg.getObject())});
 mostCurrent._removedblock.Add((Object)(_amblock.Blockn));
  };
  }
@@ -1965,14 +1965,14 @@ if (_levelhavebridge) {
 if (_amblock.Blockn==_mmovedata.Blockn) { 
 if (mostCurrent._bridgelist.IndexOf((Object)(_amblock.Blockn))==-1) { 
 _amblock.BlockImg.SetLayoutAnimated((int) (500),_tempx1,_tempy1,(int) (_blockd),(int) (_blockd));
-starter._csu._v6(getObject(),"Remove_Img",600,new Object[]{(Object)(_amblock.BlockImg.getObject())});
+starter._csu._callsubplus2(getObject(),"Remove_Img",600,new Object[]{(Object)(_amblock.BlockImg.getObject())});
 mostCurrent._removedblock.Add((Object)(_amblock.Blockn));
  };
  };
  }else {
 if (_amblock.Blockn==_mmovedata.Blockn) { 
 _amblock.BlockImg.SetLayoutAnimated((int) (500),_tempx1,_tempy1,(int) (_blockd),(int) (_blockd));
-starter._csu._v6(getObject(),"Remove_Img",600,new Object[]{(Object)(_amblock.BlockImg.getObject())});
+starter._csu._callsubplus2(getObject(),"Remove_Img",600,new Object[]{(Object)(_amblock.BlockImg.getObject())});
 mostCurrent._removedblock.Add((Object)(_amblock.Blockn));
  };
  };

@@ -1362,7 +1362,7 @@ if (_b.Blockn==(double)(BA.ObjectToNumber(mostCurrent._removethislist.Get(_i))))
 // Blocks fly back to (_tempx1, _tempy1), the point they flew in from, in 500 ms.
 _b.BlockImg.SetLayoutAnimated((int) (500),_tempx1,_tempy1,(int) (_blockd),(int) (_blockd));
 // The 600 passed with Remove_Img is 100 more than the 500 ms animation above.
-mostCurrent._starter._csu._v6(getObject(),"Remove_Img",600,new Object[]{(Object)(_b.BlockImg.getObject())});
+mostCurrent._starter._csu._callsubplus2(getObject(),"Remove_Img",600,new Object[]{(Object)(_b.BlockImg.getObject())});
 // _removedblock collects every cell flown out during this level. It is emptied again by
 // _loadplayer.
 mostCurrent._removedblock.Add((Object)(_b.Blockn));
@@ -1381,13 +1381,13 @@ if (_levelhavebridge==anywheresoftware.b4a.keywords.Common.True) {
 // the paths that cross them.
 if (_b.Blockn==(double)(BA.ObjectToNumber(mostCurrent._removethislist.Get(_i))) && mostCurrent._bridgelist.IndexOf((Object)(_b.Blockn))==-1) { 
 _b.BlockImg.SetLayoutAnimated((int) (500),_tempx1,_tempy1,(int) (_blockd),(int) (_blockd));
-mostCurrent._starter._csu._v6(getObject(),"Remove_Img",600,new Object[]{(Object)(_b.BlockImg.getObject())});
+mostCurrent._starter._csu._callsubplus2(getObject(),"Remove_Img",600,new Object[]{(Object)(_b.BlockImg.getObject())});
 mostCurrent._removedblock.Add((Object)(_b.Blockn));
  };
  }else {
 if (_b.Blockn==(double)(BA.ObjectToNumber(mostCurrent._removethislist.Get(_i)))) { 
 _b.BlockImg.SetLayoutAnimated((int) (500),_tempx1,_tempy1,(int) (_blockd),(int) (_blockd));
-mostCurrent._starter._csu._v6(getObject(),"Remove_Img",600,new Object[]{(Object)(_b.BlockImg.getObject())});
+mostCurrent._starter._csu._callsubplus2(getObject(),"Remove_Img",600,new Object[]{(Object)(_b.BlockImg.getObject())});
 mostCurrent._removedblock.Add((Object)(_b.Blockn));
  };
  };
