@@ -636,8 +636,8 @@ int _row = 0;
 int _col = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _mybm = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rc = null;
-int _r8x = 0;
-int _r8y = 0;
+int _myx = 0;
+int _myy = 0;
  // find the row that holds the cell
 {
 final int step2 = 1;
@@ -662,12 +662,12 @@ if (true) break;};
 };
 // a cell outside 0.._celldim²-1 leaves _row at 0, so _col equals the cell number
 _col = (int) (_celacellno-_celldim*_row);
-_r8y = (int) (_row*_blockd);
-_r8x = (int) (_col*_blockd);
+_myy = (int) (_row*_blockd);
+_myx = (int) (_col*_blockd);
 _mybm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _mybm.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bridge.png");
 _rc = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_rc.Initialize(_r8x,_r8y,(int) (_r8x+_blockd),(int) (_r8y+_blockd));
+_rc.Initialize(_myx,_myy,(int) (_myx+_blockd),(int) (_myy+_blockd));
 mostCurrent._cvstest.DrawBitmap((android.graphics.Bitmap)(_mybm.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),_rc.getObject());
 mostCurrent._pnlcontainer.Invalidate();
 return "";
@@ -682,8 +682,8 @@ int _wx = 0;
 boolean _done = false;
 int _row = 0;
 int _col = 0;
-int _r8x = 0;
-int _r8y = 0;
+int _myx = 0;
+int _myy = 0;
  // find the row that holds the cell
 {
 final int step3 = 1;
@@ -707,9 +707,9 @@ if (true) break;};
  }
 };
 _col = (int) (_celacellno-_celldim*_row);
-_r8y = (int) (_row*_blockd+_blockd/(double)2);
-_r8x = (int) (_col*_blockd+_blockd/(double)2);
-mostCurrent._cvstest.DrawCircle((float) (_r8x),(float) (_r8y),(float) (0.4*_blockd),_coloo,anywheresoftware.b4a.keywords.Common.True,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+_myy = (int) (_row*_blockd+_blockd/(double)2);
+_myx = (int) (_col*_blockd+_blockd/(double)2);
+mostCurrent._cvstest.DrawCircle((float) (_myx),(float) (_myy),(float) (0.4*_blockd),_coloo,anywheresoftware.b4a.keywords.Common.True,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 mostCurrent._pnlcontainer.Invalidate();
 _bstate[_celacellno] = (int) (1);
 _bcolor[_celacellno] = _coloo;
@@ -933,17 +933,17 @@ public static int  _checkblock(float _x,float _y) throws Exception{
 int _i = 0;
 int _col = 0;
 int _row = 0;
-int _r8y = 0;
-int _r8x = 0;
+int _hi = 0;
+int _lo = 0;
  // column of the touch point, 0 if outside
 {
 final int step2 = 1;
 final int limit2 = (int) (_celldim-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-_r8x = (int) (_i*_blockd);
-_r8y = (int) (_i*_blockd+_blockd);
-if (_x>=_r8x && _x<=_r8y) { 
+_lo = (int) (_i*_blockd);
+_hi = (int) (_i*_blockd+_blockd);
+if (_x>=_lo && _x<=_hi) { 
 _col = _i;
 if (true) break;};
  }
@@ -954,9 +954,9 @@ final int step9 = 1;
 final int limit9 = (int) (_celldim-1);
 _i = (int) (0) ;
 for (;_i <= limit9 ;_i = _i + step9 ) {
-_r8x = (int) (_i*_blockd);
-_r8y = (int) (_i*_blockd+_blockd);
-if (_y>=_r8x && _y<=_r8y) { 
+_lo = (int) (_i*_blockd);
+_hi = (int) (_i*_blockd+_blockd);
+if (_y>=_lo && _y<=_hi) { 
 _row = _i;
 if (true) break;};
  }
@@ -998,9 +998,9 @@ return 0;
 }
 /**
  * false when another panel in the same row (top equal to _y) spans _newx; the panel tagged
- * _partaga itself is skipped
+ * _skiptag itself is skipped
  */
-public static boolean  _checkmyx(float _newx,float _y,int _partaga) throws Exception{
+public static boolean  _checkmyx(float _newx,float _y,int _skiptag) throws Exception{
 int _m = 0;
 anywheresoftware.b4a.objects.PanelWrapper _pp = null;
 {
@@ -1011,7 +1011,7 @@ for (;_m <= limit2 ;_m = _m + step2 ) {
 if (mostCurrent._pnlcontainer.GetView(_m).getObjectOrNull() instanceof android.view.ViewGroup) { 
 _pp = new anywheresoftware.b4a.objects.PanelWrapper();
 _pp.setObject((android.view.ViewGroup)(mostCurrent._pnlcontainer.GetView(_m).getObject()));
-if (_newx>=_pp.getLeft() && _newx<=_pp.getLeft()+_pp.getWidth() && _pp.getTag().equals((Object)(_partaga))==anywheresoftware.b4a.keywords.Common.False && _pp.getTop()==_y) { 
+if (_newx>=_pp.getLeft() && _newx<=_pp.getLeft()+_pp.getWidth() && _pp.getTag().equals((Object)(_skiptag))==anywheresoftware.b4a.keywords.Common.False && _pp.getTop()==_y) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
  };
@@ -1023,7 +1023,7 @@ return false;
 /**
  * same as _checkmyx for a column: false when another panel with left equal to _x spans _newy
  */
-public static boolean  _checkmyy(float _x,float _newy,int _partaga) throws Exception{
+public static boolean  _checkmyy(float _x,float _newy,int _skiptag) throws Exception{
 int _m = 0;
 anywheresoftware.b4a.objects.PanelWrapper _pp = null;
 {
@@ -1034,7 +1034,7 @@ for (;_m <= limit2 ;_m = _m + step2 ) {
 if (mostCurrent._pnlcontainer.GetView(_m).getObjectOrNull() instanceof android.view.ViewGroup) { 
 _pp = new anywheresoftware.b4a.objects.PanelWrapper();
 _pp.setObject((android.view.ViewGroup)(mostCurrent._pnlcontainer.GetView(_m).getObject()));
-if (_newy>=_pp.getTop() && _newy<=_pp.getTop()+_pp.getHeight() && _pp.getTag().equals((Object)(_partaga))==anywheresoftware.b4a.keywords.Common.False && _pp.getLeft()==_x) { 
+if (_newy>=_pp.getTop() && _newy<=_pp.getTop()+_pp.getHeight() && _pp.getTag().equals((Object)(_skiptag))==anywheresoftware.b4a.keywords.Common.False && _pp.getLeft()==_x) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
  };
@@ -1147,8 +1147,8 @@ int _wx = 0;
 boolean _done = false;
 int _row = 0;
 int _col = 0;
-float _r8x = 0f;
-float _r8y = 0f;
+float _myx = 0f;
+float _myy = 0f;
 _mp = new anywheresoftware.b4a.objects.collections.Map();
 _mp.Initialize();
 _mp.Clear();
@@ -1178,10 +1178,10 @@ if (true) break;};
 };
 _col = (int) (_block-_celldim*_row);
  // center of the cell
-_r8y = (float) (_row*_blockd+_blockd*0.5);
-_r8x = (float) (_col*_blockd+_blockd*0.5);
-_mp.Put((Object)("X"),(Object)(_r8x));
-_mp.Put((Object)("Y"),(Object)(_r8y));
+_myy = (float) (_row*_blockd+_blockd*0.5);
+_myx = (float) (_col*_blockd+_blockd*0.5);
+_mp.Put((Object)("X"),(Object)(_myx));
+_mp.Put((Object)("Y"),(Object)(_myy));
 if (true) return _mp;
 return null;
 }
@@ -1195,8 +1195,8 @@ int _wx = 0;
 boolean _done = false;
 int _row = 0;
 int _col = 0;
-float _r8x = 0f;
-float _r8y = 0f;
+float _myx = 0f;
+float _myy = 0f;
 _mp = new anywheresoftware.b4a.objects.collections.Map();
 _mp.Initialize();
 _mp.Clear();
@@ -1226,10 +1226,10 @@ if (true) break;};
 };
 _col = (int) (_block-_celldim*_row);
  // top-left corner of the cell
-_r8y = (float) (_row*_blockd);
-_r8x = (float) (_col*_blockd);
-_mp.Put((Object)("X"),(Object)(_r8x));
-_mp.Put((Object)("Y"),(Object)(_r8y));
+_myy = (float) (_row*_blockd);
+_myx = (float) (_col*_blockd);
+_mp.Put((Object)("X"),(Object)(_myx));
+_mp.Put((Object)("Y"),(Object)(_myy));
 if (true) return _mp;
 return null;
 }
@@ -1266,14 +1266,14 @@ return null;
 /**
  * player number 1.._playerno for a color, 0 when none matches
  */
-public static int  _getpfromcolor(int _farrco) throws Exception{
+public static int  _getpfromcolor(int _mycolor) throws Exception{
 int _myj = 0;
 {
 final int step2 = 1;
 final int limit2 = _playerno;
 _myj = (int) (1) ;
 for (;_myj <= limit2 ;_myj = _myj + step2 ) {
-if (_colorcode[_myj]==_farrco) { 
+if (_colorcode[_myj]==_mycolor) { 
 if (true) return _myj;};
  }
 };
@@ -1282,18 +1282,18 @@ if (true) return (int) (0);
 return 0;
 }
 /**
- * wraps Bitmap.getPixels with _x as the array offset and _iwiw as the row stride; the buffer holds
- * exactly _iwiw * _ihei values, so _x must be 0 to fit, and _y is not used
+ * wraps Bitmap.getPixels with _offset as the array offset and _width as the row stride; the buffer holds
+ * exactly _width * _height values, so _offset must be 0 to fit, and _stride is not used
  */
-public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b,int _x,int _y,int _ilef,int _itop,int _iwiw,int _ihei) throws Exception{
+public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b,int _offset,int _stride,int _x,int _y,int _width,int _height) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 int[] _pixels = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject((Object)(_b.getObject()));
-_pixels = new int[(int) (_iwiw*_ihei)];
+_pixels = new int[(int) (_width*_height)];
 ;
-// _ilef and _itop are the top-left pixel read; the rectangle must lie inside the bitmap
-_jo.RunMethod("getPixels",new Object[]{(Object)(_pixels),(Object)(_x),(Object)(_iwiw),(Object)(_ilef),(Object)(_itop),(Object)(_iwiw),(Object)(_ihei)});
+// _x and _y are the top-left pixel read; the rectangle must lie inside the bitmap
+_jo.RunMethod("getPixels",new Object[]{(Object)(_pixels),(Object)(_offset),(Object)(_width),(Object)(_x),(Object)(_y),(Object)(_width),(Object)(_height)});
 if (true) return _pixels;
 return null;
 }
@@ -1441,7 +1441,7 @@ String _linedata = "";
 String[] _sf = null;
 String[] _sf2 = null;
 String _linedata2 = "";
-double _loopplname = 0;
+double _bridgeidx = 0;
 _m = 0;
 {
 final int step4 = 1;
@@ -1548,9 +1548,9 @@ if (_levelhavebridge) {
 {
 final double step71 = 1;
 final double limit71 = _bridgeno;
-_loopplname = 1 ;
-for (;(step71 > 0 && _loopplname <= limit71) || (step71 < 0 && _loopplname >= limit71) ;_loopplname = ((double)(0 + _loopplname + step71))) {
-_addbridge(_bridgeblock[(int) (_loopplname)]);
+_bridgeidx = 1 ;
+for (;(step71 > 0 && _bridgeidx <= limit71) || (step71 < 0 && _bridgeidx >= limit71) ;_bridgeidx = ((double)(0 + _bridgeidx + step71))) {
+_addbridge(_bridgeblock[(int) (_bridgeidx)]);
  }
 };
  };
@@ -1758,23 +1758,23 @@ return "";
  */
 public static String  _setbuttonback(anywheresoftware.b4a.objects.ButtonWrapper _btbt,String _myimg1,String _myimg2) throws Exception{
 anywheresoftware.b4a.objects.drawable.StateListDrawable _mySpecialDrawable = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _disabled = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _enabled = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _normal = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _pressed = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _loadedBitmap = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _loadedBitmap2 = null;
 _mySpecialDrawable = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
-_disabled = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_enabled = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_normal = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_pressed = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _loadedBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _loadedBitmap2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _loadedBitmap.InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_myimg1,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (128))),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (128))));
 _loadedBitmap2.InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_myimg2,(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (128))),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (128))));
-_disabled.Initialize((android.graphics.Bitmap)(_loadedBitmap.getObject()));
-_enabled.Initialize((android.graphics.Bitmap)(_loadedBitmap2.getObject()));
+_normal.Initialize((android.graphics.Bitmap)(_loadedBitmap.getObject()));
+_pressed.Initialize((android.graphics.Bitmap)(_loadedBitmap2.getObject()));
 _mySpecialDrawable.Initialize();
  // second image while pressed, first image otherwise
-_mySpecialDrawable.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_enabled.getObject()));
-_mySpecialDrawable.AddCatchAllState((android.graphics.drawable.Drawable)(_disabled.getObject()));
+_mySpecialDrawable.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_pressed.getObject()));
+_mySpecialDrawable.AddCatchAllState((android.graphics.drawable.Drawable)(_normal.getObject()));
 _btbt.setBackground((android.graphics.drawable.Drawable)(_mySpecialDrawable.getObject()));
 return "";
 }
@@ -1783,23 +1783,23 @@ return "";
  */
 public static String  _setpanelback(anywheresoftware.b4a.objects.PanelWrapper _btbt,String _myimg1,String _myimg2) throws Exception{
 anywheresoftware.b4a.objects.drawable.StateListDrawable _mySpecialDrawable = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _disabled = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _enabled = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _normal = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _pressed = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _loadedBitmap = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _loadedBitmap2 = null;
 _mySpecialDrawable = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
-_disabled = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_enabled = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_normal = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_pressed = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _loadedBitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _loadedBitmap2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _loadedBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_myimg1);
 _loadedBitmap2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_myimg2);
-_disabled.Initialize((android.graphics.Bitmap)(_loadedBitmap.getObject()));
-_enabled.Initialize((android.graphics.Bitmap)(_loadedBitmap2.getObject()));
+_normal.Initialize((android.graphics.Bitmap)(_loadedBitmap.getObject()));
+_pressed.Initialize((android.graphics.Bitmap)(_loadedBitmap2.getObject()));
 _mySpecialDrawable.Initialize();
  // second image while pressed, first image otherwise
-_mySpecialDrawable.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_enabled.getObject()));
-_mySpecialDrawable.AddCatchAllState((android.graphics.drawable.Drawable)(_disabled.getObject()));
+_mySpecialDrawable.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_pressed.getObject()));
+_mySpecialDrawable.AddCatchAllState((android.graphics.drawable.Drawable)(_normal.getObject()));
 _btbt.setBackground((android.graphics.drawable.Drawable)(_mySpecialDrawable.getObject()));
 return "";
 }
@@ -1952,7 +1952,6 @@ _t2 = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mo
 // close button sized 8% of the height, 5% in from the right, centered in the strip above the list
 mostCurrent._selectpnl.AddView((android.view.View)(_closebt.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.05-_t2),(int) (((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_schei)/(double)2-_t2)/(double)2),_t2,_t2);
 _setpanelback(_closebt,"close.png","close-p.png");
-new anywheresoftware.b4a.objects.PanelWrapper();
 _boldnaskh = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 _boldnaskh.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("droidnaskh-bold.ttf")));
 _lp = _sp.getPanel();
