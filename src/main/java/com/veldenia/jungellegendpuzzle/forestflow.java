@@ -565,15 +565,15 @@ return "";
  * 100 is drawn from (300, 200) to (400, 300).
  */
 public static String  _addbridge(int _blockno) throws Exception{
-int _workcell = 0;
-int _removecell = 0;
+int _rowno = 0;
+int _colno = 0;
 int _tempy = 0;
 int _tempx = 0;
 boolean _found = false;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r1 = null;
-_workcell = 0;
-_removecell = 0;
+_rowno = 0;
+_colno = 0;
 _tempy = 0;
 _tempx = 0;
 _bm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -582,16 +582,16 @@ _r1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 for (_tempx = 0; _tempx <= _celldim-1; _tempx++) {
 for (_tempy = 0; _tempy <= _celldim-1; _tempy++) {
 if (_blockno==_tempx*_celldim+_tempy) { 
-_workcell = _tempx;
+_rowno = _tempx;
 _found = true;
 break;
  };
  }
 if (_found) break;
 }
-_removecell = (int) (_blockno-(_celldim*_workcell));
-_tempy = (int) (_workcell*_blockd);
-_tempx = (int) (_removecell*_blockd);
+_colno = (int) (_blockno-(_celldim*_rowno));
+_tempy = (int) (_rowno*_blockd);
+_tempx = (int) (_colno*_blockd);
 _bm.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"box.png");
 _r1.Initialize(_tempx,_tempy,(int) (_tempx+_blockd),(int) (_tempy+_blockd));
 mostCurrent._cvsbridge.DrawBitmap((android.graphics.Bitmap)(_bm.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r1.getObject()));
@@ -603,16 +603,16 @@ return "";
  * be removed or flown away later. Cells listed in _bridgelist get bridge.png instead of empty.png.
  */
 public static String  _addempty(int _blockno) throws Exception{
-int _workcell = 0;
-int _removecell = 0;
+int _rowno = 0;
+int _colno = 0;
 int _tempy = 0;
 int _tempx = 0;
 boolean _found = false;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _tempimg = null;
 _blockdata _mblock = null;
-_workcell = 0;
-_removecell = 0;
+_rowno = 0;
+_colno = 0;
 _tempy = 0;
 _tempx = 0;
 _bm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -622,16 +622,16 @@ _mblock = new _blockdata();
 for (_tempx = 0; _tempx <= _celldim-1; _tempx++) {
 for (_tempy = 0; _tempy <= _celldim-1; _tempy++) {
 if (_blockno==_tempx*_celldim+_tempy) { 
-_workcell = _tempx;
+_rowno = _tempx;
 _found = true;
 break;
  };
  }
 if (_found) break;
 }
-_removecell = (int) (_blockno-(_celldim*_workcell));
-_tempy = (int) (_workcell*_blockd);
-_tempx = (int) (_removecell*_blockd);
+_colno = (int) (_blockno-(_celldim*_rowno));
+_tempy = (int) (_rowno*_blockd);
+_tempx = (int) (_colno*_blockd);
 if (_levelhavebridge) { 
 if (mostCurrent._bridgelist.IndexOf((Object)(_blockno))!=-1) { 
 _bm.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bridge.png");
@@ -665,16 +665,16 @@ return "";
  * level needs its own image.
  */
 public static String  _addplayer(int _blockno,int _colorcode,int _playernumber) throws Exception{
-int _workcell = 0;
-int _removecell = 0;
+int _rowno = 0;
+int _colno = 0;
 int _tempy = 0;
 int _tempx = 0;
 boolean _found = false;
 anywheresoftware.b4a.objects.ImageViewWrapper _tempimg = null;
 _blockdata _mblock = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm = null;
-_workcell = 0;
-_removecell = 0;
+_rowno = 0;
+_colno = 0;
 _tempy = 0;
 _tempx = 0;
 _tempimg = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -684,16 +684,16 @@ _bm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 for (_tempx = 0; _tempx <= _celldim-1; _tempx++) {
 for (_tempy = 0; _tempy <= _celldim-1; _tempy++) {
 if (_blockno==_tempx*_celldim+_tempy) { 
-_workcell = _tempx;
+_rowno = _tempx;
 _found = true;
 break;
  };
  }
 if (_found) break;
 }
-_removecell = (int) (_blockno-(_celldim*_workcell));
-_tempy = (int) (_workcell*_blockd);
-_tempx = (int) (_removecell*_blockd);
+_colno = (int) (_blockno-(_celldim*_rowno));
+_tempy = (int) (_rowno*_blockd);
+_tempx = (int) (_colno*_blockd);
 _bm.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"p"+BA.NumberToString(_playernumber)+".png");
 _tempimg.Initialize(mostCurrent.activityBA,"");
 _tempimg.setBitmap(_bm.getObject());
@@ -775,8 +775,8 @@ int _btw = 0;
 int _bth = 0;
 int _btt = 0;
 int _bti = 0;
-int _mbxe = 0;
-int _mbye = 0;
+int _btleft = 0;
+int _btcount = 0;
 int _mbi = 0;
 _tmppnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _tmppnl.Initialize(mostCurrent.activityBA,"");
@@ -840,18 +840,18 @@ _bth = (int) (mostCurrent._bpnl.getHeight()*0.8);
 _btt = (int) (mostCurrent._bpnl.getHeight()*0.2/(double)2);
  // seven square buttons with equal gaps
 _bti = (int) ((_btw-_bth*7)/(double)8);
-_mbxe = _bti;
-_mbye = (int) (7);
+_btleft = _bti;
+_btcount = (int) (7);
 {
 final int step123 = 1;
-final int limit123 = _mbye;
+final int limit123 = _btcount;
 for (_mbi = 1 ; (step123 > 0 && _mbi <= limit123) || (step123 < 0 && _mbi >= limit123); _mbi = _mbi + step123 ) {
 _tmppnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _tmppnl.Initialize(mostCurrent.activityBA,"ButtonPnl");
 // _buttonpnl_click switches on this tag, 1 to 7. The event name ButtonPnl routes every button's
 // click to that sub.
 _tmppnl.setTag((Object)(_mbi));
-mostCurrent._bpnl.AddView((android.view.View)(_tmppnl.getObject()),_mbxe,_btt,_bth,_bth);
+mostCurrent._bpnl.AddView((android.view.View)(_tmppnl.getObject()),_btleft,_btt,_bth,_bth);
 // Button 4 starts in the sound-on state and sets _soundstate to 1, replacing the value read from
 // settings in _activity_create.
 if (_mbi==4) { 
@@ -861,7 +861,7 @@ _tmppnl.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.key
 // Each other button shows bt<n>.png normally and bt<n>-p.png while pressed.
 _setpanelback(_tmppnl,"button/bt"+BA.NumberToString(_mbi)+".png","button/bt"+BA.NumberToString(_mbi)+"-p.png");
  };
-_mbxe = (int) (_mbxe+_bth+_bti);
+_btleft = (int) (_btleft+_bth+_bti);
  }
 };
 _adjustscreenstate = anywheresoftware.b4a.keywords.Common.True;
@@ -1189,16 +1189,16 @@ anywheresoftware.b4a.objects.collections.Map _mymap = null;
 int _x1 = 0;
 int _y1 = 0;
 int _row = 0;
-float _myvar1 = 0f;
-float _myvar2 = 0f;
+float _myy = 0f;
+float _myx = 0f;
 boolean _found = false;
 _mymap = new anywheresoftware.b4a.objects.collections.Map();
 _mymap.Initialize();
 _mymap.Clear();
 _x1 = 0;
 _y1 = 0;
-_myvar1 = 0f;
-_myvar2 = 0f;
+_myy = 0f;
+_myx = 0f;
 _found = false;
 // The scan stops at the row holding the index. An index of _celldim² or more is never found, so
 // row stays 0 and the column equals the index.
@@ -1214,10 +1214,10 @@ if (_found) break;
 }
 _x1 = (int) (_blockno-(_celldim*_row));
  // centre of the block
-_myvar1 = (float) (_row*_blockd+_blockd*0.5);
-_myvar2 = (float) (_x1*_blockd+_blockd*0.5);
-_mymap.Put((Object)("X"),(Object)(_myvar2));
-_mymap.Put((Object)("Y"),(Object)(_myvar1));
+_myy = (float) (_row*_blockd+_blockd*0.5);
+_myx = (float) (_x1*_blockd+_blockd*0.5);
+_mymap.Put((Object)("X"),(Object)(_myx));
+_mymap.Put((Object)("Y"),(Object)(_myy));
 if (true) return _mymap;
 return null;
 }
@@ -1230,16 +1230,16 @@ anywheresoftware.b4a.objects.collections.Map _mymap = null;
 int _x1 = 0;
 int _y1 = 0;
 int _row = 0;
-float _myvar1 = 0f;
-float _myvar2 = 0f;
+float _myy = 0f;
+float _myx = 0f;
 boolean _found = false;
 _mymap = new anywheresoftware.b4a.objects.collections.Map();
 _mymap.Initialize();
 _mymap.Clear();
 _x1 = 0;
 _y1 = 0;
-_myvar1 = 0f;
-_myvar2 = 0f;
+_myy = 0f;
+_myx = 0f;
 _found = false;
 for (_x1 = 0; _x1 <= _celldim-1; _x1++) {
 for (_y1 = 0; _y1 <= _celldim-1; _y1++) {
@@ -1253,10 +1253,10 @@ if (_found) break;
 }
 _x1 = (int) (_blockno-(_celldim*_row));
  // top left corner of the block
-_myvar1 = (float) (_row*_blockd);
-_myvar2 = (float) (_x1*_blockd);
-_mymap.Put((Object)("X"),(Object)(_myvar2));
-_mymap.Put((Object)("Y"),(Object)(_myvar1));
+_myy = (float) (_row*_blockd);
+_myx = (float) (_x1*_blockd);
+_mymap.Put((Object)("X"),(Object)(_myx));
+_mymap.Put((Object)("Y"),(Object)(_myy));
 if (true) return _mymap;
 return null;
 }
@@ -1617,43 +1617,43 @@ return "";
  * times. They are added after the top bar and button row, so they draw over both.
  */
 public static String  _makelighteffect() throws Exception{
-anywheresoftware.b4a.objects.ImageViewWrapper _param1 = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _lightimg1 = null;
 flm.b4a.animationplus.AnimationPlusWrapper _s1 = null;
 flm.b4a.animationplus.AnimationPlusWrapper _s2 = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _param2 = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _lightimg2 = null;
 int _reffectsize = 0;
-_param1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_lightimg1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _s1 = new flm.b4a.animationplus.AnimationPlusWrapper();
 _s2 = new flm.b4a.animationplus.AnimationPlusWrapper();
-if (_param1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_param1.Initialize(mostCurrent.activityBA,"");};
-_param1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"reffect.png").getObject()));
-_param1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+if (_lightimg1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_lightimg1.Initialize(mostCurrent.activityBA,"");};
+_lightimg1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"reffect.png").getObject()));
+_lightimg1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _reffectsize = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.7);
  // rotating light centred on the top left corner
-mostCurrent._activity.AddView((android.view.View)(_param1.getObject()),(int) (-1*(_reffectsize/(double)2)),(int) (-1*(_reffectsize/(double)2)),_reffectsize,_reffectsize);
-_s1.InitializeRotateCenter(mostCurrent.activityBA,"",(float) (0),(float) (360),(android.view.View)(_param1.getObject()));
+mostCurrent._activity.AddView((android.view.View)(_lightimg1.getObject()),(int) (-1*(_reffectsize/(double)2)),(int) (-1*(_reffectsize/(double)2)),_reffectsize,_reffectsize);
+_s1.InitializeRotateCenter(mostCurrent.activityBA,"",(float) (0),(float) (360),(android.view.View)(_lightimg1.getObject()));
 _s1.SetInterpolator(0);
 _s1.setRepeatMode(1);
 _s1.setRepeatCount((int) (100));
 _s1.setDuration((long) (50000));
 _s1.setPersistAfter(anywheresoftware.b4a.keywords.Common.True);
-_s1.Start((android.view.View)(_param1.getObject()));
-_param2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
-if (_param2.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_param2.Initialize(mostCurrent.activityBA,"");};
-_param2.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"reffect.png").getObject()));
-_param2.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_s1.Start((android.view.View)(_lightimg1.getObject()));
+_lightimg2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+if (_lightimg2.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_lightimg2.Initialize(mostCurrent.activityBA,"");};
+_lightimg2.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"reffect.png").getObject()));
+_lightimg2.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _reffectsize = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.7);
  // second light on the top right corner
-mostCurrent._activity.AddView((android.view.View)(_param2.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_reffectsize/(double)2),(int) (-1*(_reffectsize/(double)2)),_reffectsize,_reffectsize);
-_s2.InitializeRotateCenter(mostCurrent.activityBA,"",(float) (0),(float) (360),(android.view.View)(_param2.getObject()));
+mostCurrent._activity.AddView((android.view.View)(_lightimg2.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_reffectsize/(double)2),(int) (-1*(_reffectsize/(double)2)),_reffectsize,_reffectsize);
+_s2.InitializeRotateCenter(mostCurrent.activityBA,"",(float) (0),(float) (360),(android.view.View)(_lightimg2.getObject()));
 _s2.SetInterpolator(0);
 _s2.setRepeatMode(1);
 _s2.setRepeatCount((int) (100));
 _s2.setDuration((long) (50000));
 _s2.setPersistAfter(anywheresoftware.b4a.keywords.Common.True);
-_s2.Start((android.view.View)(_param2.getObject()));
+_s2.Start((android.view.View)(_lightimg2.getObject()));
 return "";
 }
 public static String  _menunext_click() throws Exception{
@@ -2027,8 +2027,8 @@ return "";
 public static String  _showlevelscreen() throws Exception{
 double _pnlwe = 0;
 double _pnlhe = 0;
-double _btw = 0;
-double _bth = 0;
+double _scalex = 0;
+double _scaley = 0;
 anywheresoftware.b4a.objects.ButtonWrapper _tb1 = null;
 anywheresoftware.b4a.objects.ButtonWrapper _tb2 = null;
 anywheresoftware.b4a.objects.ButtonWrapper _tb3 = null;
@@ -2067,25 +2067,25 @@ mostCurrent._pnllevel.SetBackgroundImageNew((android.graphics.Bitmap)(anywhereso
 }
 ;
  // positions are given in pixels of the 398x603 result image
-_btw = mostCurrent._pnllevel.getWidth()/(double)398;
-_bth = mostCurrent._pnllevel.getHeight()/(double)603;
+_scalex = mostCurrent._pnllevel.getWidth()/(double)398;
+_scaley = mostCurrent._pnllevel.getHeight()/(double)603;
 _tb1.Initialize(mostCurrent.activityBA,"WinBt1");
 _tb2.Initialize(mostCurrent.activityBA,"WinBt2");
 _tb3.Initialize(mostCurrent.activityBA,"WinBt3");
 // WinBt1 moves to the next level, WinBt2 replays the current one, and WinBt3 advances the level id
 // and closes the activity. Each click sub is found through the event name given here.
-mostCurrent._pnllevel.AddView((android.view.View)(_tb1.getObject()),(int) (135*_btw),(int) (485*_bth),(int) (150*_btw),(int) (50*_bth));
+mostCurrent._pnllevel.AddView((android.view.View)(_tb1.getObject()),(int) (135*_scalex),(int) (485*_scaley),(int) (150*_scalex),(int) (50*_scaley));
 _tb1.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-mostCurrent._pnllevel.AddView((android.view.View)(_tb2.getObject()),(int) (57*_btw),(int) (460*_bth),(int) (48*_btw),(int) (50*_bth));
+mostCurrent._pnllevel.AddView((android.view.View)(_tb2.getObject()),(int) (57*_scalex),(int) (460*_scaley),(int) (48*_scalex),(int) (50*_scaley));
 _tb2.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-mostCurrent._pnllevel.AddView((android.view.View)(_tb3.getObject()),(int) (310*_btw),(int) (460*_bth),(int) (48*_btw),(int) (50*_bth));
+mostCurrent._pnllevel.AddView((android.view.View)(_tb3.getObject()),(int) (310*_scalex),(int) (460*_scaley),(int) (48*_scalex),(int) (50*_scaley));
 _tb3.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _mylabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _mylabel.Initialize(mostCurrent.activityBA,"");
 _mylabel.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _mylabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 _mylabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
-mostCurrent._pnllevel.AddView((android.view.View)(_mylabel.getObject()),(int) (43*_btw),(int) (185*_bth),(int) (317*_btw),(int) (161*_bth));
+mostCurrent._pnllevel.AddView((android.view.View)(_mylabel.getObject()),(int) (43*_scalex),(int) (185*_scaley),(int) (317*_scalex),(int) (161*_scaley));
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rs.setObject(_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1"));
 _rs.setPosition((int) (0));
