@@ -1621,7 +1621,7 @@ anywheresoftware.b4a.objects.collections.Map _mp2 = null;
 int _difx = 0;
 int _dify = 0;
 _myok = false;
-switch (_action) {
+switch (BA.switchObjectToInt(_action,mostCurrent._activity.ACTION_DOWN,mostCurrent._activity.ACTION_UP,mostCurrent._activity.ACTION_MOVE)) {
  // finger down
 case 0: {
 // touching any cell of a line, not only an end point, erases the whole line; drawing then goes on

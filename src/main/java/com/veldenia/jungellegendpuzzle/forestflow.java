@@ -1722,8 +1722,7 @@ int _xdif = 0;
 int _ydif = 0;
 int _rx = 0;
 int _ry = 0;
- // action: 0 = down, 1 = up, 2 = move
-switch (_action) {
+switch (BA.switchObjectToInt(_action,mostCurrent._activity.ACTION_DOWN,mostCurrent._activity.ACTION_UP,mostCurrent._activity.ACTION_MOVE)) {
 case 0: {
 _workblock = _checkblock(_x,_y);
 // Cells that already flew away with a completed line cannot start a stroke. Returning false on a

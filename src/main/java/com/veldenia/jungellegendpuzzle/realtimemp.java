@@ -2165,8 +2165,7 @@ anywheresoftware.b4a.objects.collections.Map _tmpworkman = null;
 int _xdif = 0;
 int _ydif = 0;
 double _maxxdif = 0;
-// 0: down, 1: up, 2: move
-switch (_action) {
+switch (BA.switchObjectToInt(_action,mostCurrent._activity.ACTION_DOWN,mostCurrent._activity.ACTION_UP,mostCurrent._activity.ACTION_MOVE)) {
 case 0: {
 // A touch down on a filled block restarts that colour. Its previous path is erased, it is marked
 // incomplete again, and it counts as one move. A touch on an empty block disables drawing until
