@@ -214,9 +214,8 @@ public shelp4 _shelp4 = null;
         // activity_resume.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // no title bar, full screen
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The stale weak reference to an old activity BA is dropped until afterFirstLayout sets
         // the new one.
         processBA.sharedProcessBA.activityBA = null;
@@ -388,7 +387,7 @@ public shelp4 _shelp4 = null;
         if (onKeySubExist) {
             // On API 18 and later, back is answered later through the handler and the key is
             // consumed now. Other keys are handled at once.
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -417,7 +416,7 @@ public shelp4 _shelp4 = null;
             if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }
@@ -1290,7 +1289,7 @@ return "";
 }
 public static String  _deletecolor(int _color) throws Exception{
 int _i = 0;
-anywheresoftware.b4a.objects.collections.Map _tmpman = null;
+anywheresoftware.b4a.objects.collections.Map _tmpmap = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _destrec = null;
 int _j = 0;
 {
@@ -1300,11 +1299,11 @@ for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2);
 // The whole board is scanned, not just the path. Every block of this colour is erased, including
 // both dots, which are then redrawn.
 if (_bcolor[_i]==_color) { 
-_tmpman = new anywheresoftware.b4a.objects.collections.Map();
-_tmpman.Initialize();
-_tmpman = _getblockxy2(_i);
+_tmpmap = new anywheresoftware.b4a.objects.collections.Map();
+_tmpmap.Initialize();
+_tmpmap = _getblockxy2(_i);
 _destrec = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_destrec.Initialize((int) (BA.ObjectToNumber(_tmpman.Get((Object)("X")))),(int) (BA.ObjectToNumber(_tmpman.Get((Object)("Y")))),(int) (BA.ObjectToNumber(_tmpman.Get((Object)("X")))+_blockd),(int) (BA.ObjectToNumber(_tmpman.Get((Object)("Y")))+_blockd));
+_destrec.Initialize((int) (BA.ObjectToNumber(_tmpmap.Get((Object)("X")))),(int) (BA.ObjectToNumber(_tmpmap.Get((Object)("Y")))),(int) (BA.ObjectToNumber(_tmpmap.Get((Object)("X")))+_blockd),(int) (BA.ObjectToNumber(_tmpmap.Get((Object)("Y")))+_blockd));
 // The block is filled with Transparent to erase it from the container canvas. The grid below, on
 // its own panel, stays visible.
 mostCurrent._cvstest.DrawRect((android.graphics.Rect)(_destrec.getObject()),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
@@ -1325,7 +1324,7 @@ _addbridge(_bridgeblock[_j]);
 mostCurrent._pnlcontainer.Invalidate();
 // Dots stay filled (bstate 1) and keep their colour, so they can start a new drag straight away.
 if (_mainplayr[_i]==1) { 
-mostCurrent._cvstest.DrawCircle((float) ((BA.ObjectToNumber(_tmpman.Get((Object)("X")))+(0.5*_blockd))),(float) ((BA.ObjectToNumber(_tmpman.Get((Object)("Y")))+(0.5*_blockd))),(float) (0.4*_blockd),_drawcolor,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._cvstest.DrawCircle((float) ((BA.ObjectToNumber(_tmpmap.Get((Object)("X")))+(0.5*_blockd))),(float) ((BA.ObjectToNumber(_tmpmap.Get((Object)("Y")))+(0.5*_blockd))),(float) (0.4*_blockd),_drawcolor,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _bstate[_i] = (int) (1);
  };
  };
@@ -2029,7 +2028,7 @@ String[] _bridgelist = null;
 int _i = 0;
 String[] _cellst = null;
 String[] _carr = null;
-String _letter = "";
+String _bridgecell = "";
 String _st = "";
 {
 // Per-level colour and block state is reset first. Nothing from the previous level survives when
@@ -2074,11 +2073,11 @@ final int groupLen71 = group71.length
 ;int index71 = 0;
 ;
 for (; index71 < groupLen71;index71++){
-_letter = group71[index71];
+_bridgecell = group71[index71];
 _bridgeno = (int) (_bridgeno+1);
 // _bridgeblock has 5 slots and is filled from index 1, so a level can list at most four bridge
 // blocks.
-_bridgeblock[_bridgeno] = (int)(Double.parseDouble(_letter));
+_bridgeblock[_bridgeno] = (int)(Double.parseDouble(_bridgecell));
  }
 };
  }else {
@@ -2160,8 +2159,8 @@ return "";
 public static boolean  _pnlcontainertouch_touch(Object _viewtag,int _action,float _x,float _y,Object _motionevent) throws Exception{
 int _i = 0;
 boolean _haveb = false;
-anywheresoftware.b4a.objects.collections.Map _tmpman = null;
-anywheresoftware.b4a.objects.collections.Map _tmpworkman = null;
+anywheresoftware.b4a.objects.collections.Map _tmpmap = null;
+anywheresoftware.b4a.objects.collections.Map _tmpworkmap = null;
 int _xdif = 0;
 int _ydif = 0;
 double _maxxdif = 0;
@@ -2233,14 +2232,14 @@ if (true) return anywheresoftware.b4a.keywords.Common.False;};
 if (_mainplayr[_workblock]==1 && _bcolor[_workblock]!=_drawcolor) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
-_tmpman = new anywheresoftware.b4a.objects.collections.Map();
-_tmpworkman = new anywheresoftware.b4a.objects.collections.Map();
-_tmpman.Initialize();
-_tmpworkman.Initialize();
-_tmpman = _getblockxy(_lastblock);
-_tmpworkman = _getblockxy(_workblock);
-_xdif = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_tmpman.Get((Object)("X")))-BA.ObjectToNumber(_tmpworkman.Get((Object)("X")))));
-_ydif = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_tmpman.Get((Object)("Y")))-BA.ObjectToNumber(_tmpworkman.Get((Object)("Y")))));
+_tmpmap = new anywheresoftware.b4a.objects.collections.Map();
+_tmpworkmap = new anywheresoftware.b4a.objects.collections.Map();
+_tmpmap.Initialize();
+_tmpworkmap.Initialize();
+_tmpmap = _getblockxy(_lastblock);
+_tmpworkmap = _getblockxy(_workblock);
+_xdif = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_tmpmap.Get((Object)("X")))-BA.ObjectToNumber(_tmpworkmap.Get((Object)("X")))));
+_ydif = (int) (anywheresoftware.b4a.keywords.Common.Abs(BA.ObjectToNumber(_tmpmap.Get((Object)("Y")))-BA.ObjectToNumber(_tmpworkmap.Get((Object)("Y")))));
 // Block indexes differ by 1 both for side-by-side blocks and for the last block of one row and the
 // first of the next. With celldim 6 and blockd 100, blocks 5 and 6 are 500 px apart on x. That is
 // above the 150 px limit, so the wrap is refused.
@@ -2249,10 +2248,10 @@ if (_xdif>_maxxdif || _ydif>_maxxdif) {
 anywheresoftware.b4a.keywords.Common.Log("Xdif > MaxXdif :");
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
-mostCurrent._cvstest.DrawLine((float) (BA.ObjectToNumber(_tmpman.Get((Object)("X")))),(float) (BA.ObjectToNumber(_tmpman.Get((Object)("Y")))),(float) (BA.ObjectToNumber(_tmpworkman.Get((Object)("X")))),(float) (BA.ObjectToNumber(_tmpworkman.Get((Object)("Y")))),_drawcolor,(float) (_blockd*0.3));
-mostCurrent._cvstest.DrawCircle((float) (BA.ObjectToNumber(_tmpworkman.Get((Object)("X")))),(float) (BA.ObjectToNumber(_tmpworkman.Get((Object)("Y")))),(float) (_blockd*0.15),_drawcolor,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
-mostCurrent._pnlcontainer.Invalidate3((int) (BA.ObjectToNumber(_tmpman.Get((Object)("X")))-_blockd*0.5),(int) (BA.ObjectToNumber(_tmpman.Get((Object)("Y")))-_blockd*0.5),(int) (BA.ObjectToNumber(_tmpman.Get((Object)("X")))+_blockd*0.5),(int) (BA.ObjectToNumber(_tmpman.Get((Object)("Y")))+_blockd*0.5));
-mostCurrent._pnlcontainer.Invalidate3((int) (BA.ObjectToNumber(_tmpworkman.Get((Object)("X")))-_blockd*0.5),(int) (BA.ObjectToNumber(_tmpworkman.Get((Object)("Y")))-_blockd*0.5),(int) (BA.ObjectToNumber(_tmpworkman.Get((Object)("X")))+_blockd*0.5),(int) (BA.ObjectToNumber(_tmpworkman.Get((Object)("Y")))+_blockd*0.5));
+mostCurrent._cvstest.DrawLine((float) (BA.ObjectToNumber(_tmpmap.Get((Object)("X")))),(float) (BA.ObjectToNumber(_tmpmap.Get((Object)("Y")))),(float) (BA.ObjectToNumber(_tmpworkmap.Get((Object)("X")))),(float) (BA.ObjectToNumber(_tmpworkmap.Get((Object)("Y")))),_drawcolor,(float) (_blockd*0.3));
+mostCurrent._cvstest.DrawCircle((float) (BA.ObjectToNumber(_tmpworkmap.Get((Object)("X")))),(float) (BA.ObjectToNumber(_tmpworkmap.Get((Object)("Y")))),(float) (_blockd*0.15),_drawcolor,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+mostCurrent._pnlcontainer.Invalidate3((int) (BA.ObjectToNumber(_tmpmap.Get((Object)("X")))-_blockd*0.5),(int) (BA.ObjectToNumber(_tmpmap.Get((Object)("Y")))-_blockd*0.5),(int) (BA.ObjectToNumber(_tmpmap.Get((Object)("X")))+_blockd*0.5),(int) (BA.ObjectToNumber(_tmpmap.Get((Object)("Y")))+_blockd*0.5));
+mostCurrent._pnlcontainer.Invalidate3((int) (BA.ObjectToNumber(_tmpworkmap.Get((Object)("X")))-_blockd*0.5),(int) (BA.ObjectToNumber(_tmpworkmap.Get((Object)("Y")))-_blockd*0.5),(int) (BA.ObjectToNumber(_tmpworkmap.Get((Object)("X")))+_blockd*0.5),(int) (BA.ObjectToNumber(_tmpworkmap.Get((Object)("Y")))+_blockd*0.5));
 // Both ends of the new segment take the drawing colour. This also colours the first block the
 // first time the finger leaves it.
 _bstate[_workblock] = (int) (1);
@@ -2387,12 +2386,12 @@ anywheresoftware.b4a.keywords.constants.TypefaceWrapper _tf = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp2 = null;
 int _fontsize = 0;
-int _ff = 0;
+int _fontmeasured = 0;
 int _t1 = 0;
 anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
 int _lph = 0;
 int _lwp = 0;
-anywheresoftware.b4a.objects.LabelWrapper _scorelbl = null;
+anywheresoftware.b4a.objects.LabelWrapper _namelbl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblscore = null;
 int _gap = 0;
 int _rw = 0;
@@ -2402,7 +2401,7 @@ int _namel = 0;
 int _scorel = 0;
 int _imgl = 0;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgwin = null;
-int _et = 0;
+int _iconloaded = 0;
 int _ioff = 0;
 mostCurrent._btotherplayer.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lst1 = new anywheresoftware.b4a.objects.collections.List();
@@ -2473,7 +2472,7 @@ _bmp1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"leade
 _bmp2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"leaderimg/tback.png");
 // font size is measured on the first row and reused for the others
 _fontsize = (int) (0);
-_ff = (int) (0);
+_fontmeasured = (int) (0);
 _t1 = (int) (0);
 {
 final int step26 = 1;
@@ -2490,9 +2489,9 @@ _panel1.setTag((Object)(_i));
 _p1.AddView((android.view.View)(_panel1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_t1,(int) (_lw-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),_lph);
 _panel1.SetBackgroundImageNew((android.graphics.Bitmap)(_bmp2.getObject()));
 _lwp = (int) (_panel1.getWidth()*0.15);
-_scorelbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_namelbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblscore = new anywheresoftware.b4a.objects.LabelWrapper();
-_scorelbl.Initialize(mostCurrent.activityBA,"");
+_namelbl.Initialize(mostCurrent.activityBA,"");
 _gap = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2));
 _rw = (int) ((_lw-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))*0.9);
 _rh = (int) (_lph*0.8);
@@ -2500,35 +2499,35 @@ _rh = (int) (_lph*0.8);
 // px with a 2 px gap gives cw 159, name at 483, score at 163 and icon at 2.
 _cw = (int) ((_rw-_gap*3)/(double)5);
 _namel = (int) (_rw-_cw*2);
-_panel1.AddView((android.view.View)(_scorelbl.getObject()),_namel,(int) ((_lph-_rh)/(double)2),(int) (_cw*2),_rh);
-_scorelbl.setTypeface(_tf.getObject());
-_scorelbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_scorelbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
-_scorelbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+_panel1.AddView((android.view.View)(_namelbl.getObject()),_namel,(int) ((_lph-_rh)/(double)2),(int) (_cw*2),_rh);
+_namelbl.setTypeface(_tf.getObject());
+_namelbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_namelbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Blue);
+_namelbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
 // The font size is measured only on the first row, and every later name and score reuses it.
-if (_ff==0) { 
-_scorelbl.setText(BA.ObjectToCharSequence(_ps1.DName));
-_fontsize = _checkmyfontsize(_scorelbl);
-_scorelbl.setText(BA.ObjectToCharSequence(_ps1.DName));
-_scorelbl.setTextSize((float) (_fontsize));
-_ff = (int) (1);
+if (_fontmeasured==0) { 
+_namelbl.setText(BA.ObjectToCharSequence(_ps1.DName));
+_fontsize = _checkmyfontsize(_namelbl);
+_namelbl.setText(BA.ObjectToCharSequence(_ps1.DName));
+_namelbl.setTextSize((float) (_fontsize));
+_fontmeasured = (int) (1);
  }else {
-_scorelbl.setText(BA.ObjectToCharSequence(_ps1.DName));
-_scorelbl.setTextSize((float) (_fontsize));
+_namelbl.setText(BA.ObjectToCharSequence(_ps1.DName));
+_namelbl.setTextSize((float) (_fontsize));
  };
 _lblscore.Initialize(mostCurrent.activityBA,"");
 _scorel = (int) (_namel-_cw*2-_gap);
 _panel1.AddView((android.view.View)(_lblscore.getObject()),_scorel,(int) ((_panel1.getHeight()-_rh)/(double)2),(int) (_cw*2),_rh);
 _lblscore.setTypeface(_tf.getObject());
 _lblscore.setText(BA.ObjectToCharSequence("Score :"+BA.NumberToString(_ps1.Score)));
-_lblscore.setTextSize(_scorelbl.getTextSize());
+_lblscore.setTextSize(_namelbl.getTextSize());
 _lblscore.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _lblscore.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 _lblscore.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _imgl = (int) (_scorel-_cw-_gap);
 _imgwin = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgwin.Initialize(mostCurrent.activityBA,"");
-_et = (int) (0);
+_iconloaded = (int) (0);
 {
 final int step53 = 1;
 final int limit53 = (int) (mostCurrent._participants.getSize()-1);
@@ -2539,17 +2538,17 @@ _p = (flm.b4a.googleplay.ParticipantWrapper) mostCurrent._participants.Get(_j);
 // default image is used.
 if ((_p.getParticipantId()).equals(_ps1.Pid)) { 
 try { _p.GetIconImage(processBA,_imgwin);
-_et = (int) (1);
+_iconloaded = (int) (1);
  } 
        catch (Exception e72) {
 			processBA.setLastException(e72);
 _imgwin.setBitmap((android.graphics.Bitmap)(_bmp1.getObject()));
-_et = (int) (0);
+_iconloaded = (int) (0);
  };
  };
  }
 };
-if (_et==0) { 
+if (_iconloaded==0) { 
 _imgwin.setBitmap((android.graphics.Bitmap)(_bmp1.getObject()));
  };
 _imgwin.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
@@ -2691,8 +2690,7 @@ return "";
 public static String  _showwaitingroom() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _wr = null;
 _wr = new anywheresoftware.b4a.objects.IntentWrapper();
-// The waiting room is opened with 2, the same minimum as _min_players.
-_wr.setObject((android.content.Intent)(mostCurrent._rtmp.GetWaitingRoomIntent(mostCurrent._joinedroom,2)));
+_wr.setObject((android.content.Intent)(mostCurrent._rtmp.GetWaitingRoomIntent(mostCurrent._joinedroom,_min_players)));
 flm.b4a.googleplay.Utils.StartActivityForResult(processBA,(android.content.Intent)(_wr.getObject()),_waiting_room);
 return "";
 }
