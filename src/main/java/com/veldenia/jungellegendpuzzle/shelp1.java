@@ -976,14 +976,14 @@ return _i1;};
 };
 return (int) (0);
 }
-public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,int _queue,int _stride,int _x,int _y,int _width,int _height) throws Exception{
+public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,int _offset,int _stride,int _x,int _y,int _width,int _height) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 int[] _mydata = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject((Object)(_bitmap.getObject()));
 _mydata = new int[(int) (_width*_height)];
 // Bitmap.getPixels(pixels, offset, stride, x, y, width, height)
-_jo.RunMethod("getPixels",new Object[]{(Object)(_mydata),(Object)(_queue),(Object)(_width),(Object)(_x),(Object)(_y),(Object)(_width),(Object)(_height)});
+_jo.RunMethod("getPixels",new Object[]{(Object)(_mydata),(Object)(_offset),(Object)(_width),(Object)(_x),(Object)(_y),(Object)(_width),(Object)(_height)});
 return _mydata;
 }
 /**
@@ -1103,7 +1103,7 @@ return "";
 public static String  _loadplayer(int _theid) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _mycur = null;
 String _tmpstr = "";
-String[] _myx = null;
+String[] _leveldata1 = null;
 String[] _bridges = null;
 int _i1 = 0;
 int _t = 0;
@@ -1133,9 +1133,9 @@ anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_mycur.getRowCount())
 _mycur.setPosition((int) (0));
 // levd1: cell count first, best move count at index 3, optional bridge cells at index 4
 _tmpstr = _decrypt(_mycur.GetString("levd1"));
-_myx = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_tmpstr);
-_workcellno = (int) (Double.parseDouble(_myx[(int) (0)]));
-_workmove = (int) (Double.parseDouble(_myx[(int) (3)]));
+_leveldata1 = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_tmpstr);
+_workcellno = (int) (Double.parseDouble(_leveldata1[(int) (0)]));
+_workmove = (int) (Double.parseDouble(_leveldata1[(int) (3)]));
 anywheresoftware.b4a.keywords.Common.Log("Cell :"+BA.NumberToString(_workcellno));
 // The grid size comes from the first levd1 field. adjustlayout below uses it, so it must be set
 // first.
@@ -1162,9 +1162,9 @@ _addplayer((int) (Double.parseDouble(_minblocks[_minblocks.length-1])),_colorcod
 }
 // The bridge field is optional; only a fifth comma-separated field turns bridges on. Its entries
 // are separated by ':', so "12:30" places bridges on blocks 12 and 30.
-if (_myx.length>4) { 
+if (_leveldata1.length>4) { 
 _levelhavebridge = anywheresoftware.b4a.keywords.Common.True;
-_bridges = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_myx[(int) (4)]);
+_bridges = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_leveldata1[(int) (4)]);
 // The count restarts for each level. Only entries 1.._bridgeno are drawn.
 _bridgeno = (int) (0);
 for (String _bx : _bridges) {

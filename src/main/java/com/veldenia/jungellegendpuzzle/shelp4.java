@@ -562,7 +562,7 @@ int _j = 0;
 int _workx = 0;
 int _worky = 0;
 int _found = 0;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpairship = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpbridge = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rcdraw = null;
 _i = 0;
 _j = 0;
@@ -593,11 +593,11 @@ if (true) break;
 };
 // When the block is not on the board, the row stays 0 and the column equals blockno.
 _workx = (int) (_blockno-_worky*_celldim);
-_bmpairship = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmpairship.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bridge.png");
+_bmpbridge = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmpbridge.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bridge.png");
 _rcdraw = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _rcdraw.Initialize((int) (_workx*_blockd),(int) (_worky*_blockd),(int) ((int) (_workx*_blockd)+_blockd),(int) ((int) (_worky*_blockd)+_blockd));
-mostCurrent._cvstest.DrawBitmap((android.graphics.Bitmap)(_bmpairship.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_rcdraw.getObject()));
+mostCurrent._cvstest.DrawBitmap((android.graphics.Bitmap)(_bmpbridge.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_rcdraw.getObject()));
 mostCurrent._pnlcontainer.Invalidate();
 return "";
 }
@@ -662,8 +662,8 @@ return "";
  */
 public static String  _adjustlayout() throws Exception{
 int _i = 0;
-float _a = 0f;
-float _b = 0f;
+float _lpos = 0f;
+float _lw = 0f;
 // The margin on each side: (100% - 95%) / 2 = 2.5% of the width. This matches the panel's left
 // edge.
 _xgap = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.05/(double)2);
@@ -678,11 +678,11 @@ mostCurrent._pnlgrid.RemoveView();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlgrid.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_cwe)/(double)2),_worktop,(int) (_cwe),(int) (_che));
 mostCurrent._pnlgrid.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._cvgrid.Initialize((android.view.View)(mostCurrent._pnlgrid.getObject()));
-_a = 0f;
-_b = 0f;
+_lpos = 0f;
+_lw = 0f;
 // Line width is 0.5% of the board width. Example: with _cwe 1000 and 5 cells, blockd is 200 and
 // lines are 5 wide. The vertical and horizontal lines sit at 2.5, 200, 400, 600, 800 and 995.
-_b = (float) (_cwe*0.005);
+_lw = (float) (_cwe*0.005);
 anywheresoftware.b4a.keywords.Common.Log("Draw Cell:"+BA.NumberToString(_celldim));
 // grid lines, the outer ones kept inside the panel
 {
@@ -690,22 +690,22 @@ final int step15 = 1;
 final int limit15 = _celldim;
 _i = (int) (0) ;
 for (;(step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15) ;_i = ((int)(0 + _i + step15))  ) {
-_a = (float) (_i*_blockd);
+_lpos = (float) (_i*_blockd);
 // The first line moves half a stroke inward and the last a full stroke inward, so the border
 // strokes are not clipped.
 if (_i==0) { 
-_a = (float) (_a+_b/(double)2);
+_lpos = (float) (_lpos+_lw/(double)2);
  };
 if (_i==_celldim) { 
-_a = (float) (_a-_b);};
-mostCurrent._cvgrid.DrawLine(_a,(float) (0),_a,(float) (_cwe),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_b);
-_a = (float) (_i*_blockd);
+_lpos = (float) (_lpos-_lw);};
+mostCurrent._cvgrid.DrawLine(_lpos,(float) (0),_lpos,(float) (_cwe),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_lw);
+_lpos = (float) (_i*_blockd);
 if (_i==0) { 
-_a = (float) (_a+_b/(double)2);
+_lpos = (float) (_lpos+_lw/(double)2);
  };
 if (_i==_celldim) { 
-_a = (float) (_a-_b);};
-mostCurrent._cvgrid.DrawLine((float) (0),_a,(float) (_cwe),_a,anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_b);
+_lpos = (float) (_lpos-_lw);};
+mostCurrent._cvgrid.DrawLine((float) (0),_lpos,(float) (_cwe),_lpos,anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (200),(int) (255),(int) (255),(int) (204)),_lw);
  }
 };
 mostCurrent._pnlgrid.Invalidate();
@@ -721,9 +721,9 @@ return "";
  * then lays out the board.
  */
 public static String  _adjustscreen() throws Exception{
-int _bpnldim = 0;
-int _bpnldimh = 0;
-anywheresoftware.b4a.objects.PanelWrapper _bpnl = null;
+int _bpnlh = 0;
+int _bpnlw = 0;
+anywheresoftware.b4a.objects.PanelWrapper _buttonpnl = null;
 mostCurrent._datalbl.Initialize(mostCurrent.activityBA,"");
 // A 40 dip strip across the top, with a 5 dip margin on each side.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._datalbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
@@ -741,16 +741,16 @@ mostCurrent._datalbl.setText(BA.ObjectToCharSequence(""));
 _worktop = (int) (mostCurrent._datalbl.getTop()+mostCurrent._datalbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 _cwe = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.95;
 // The button panel height is the space left below the board minus 70 dip, capped at 70 dip.
-_bpnldim = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))-(_worktop+_cwe));
-if (_bpnldim>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))) { 
-_bpnldim = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));};
+_bpnlh = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))-(_worktop+_cwe));
+if (_bpnlh>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70))) { 
+_bpnlh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));};
 // Width is 1.53 times the height. Example: a 70 dip height gives about 107 dip.
-_bpnldimh = (int) (_bpnldim*1.53);
-_bpnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_bpnlw = (int) (_bpnlh*1.53);
+_buttonpnl = new anywheresoftware.b4a.objects.PanelWrapper();
 // The event prefix ButtonPnl routes clicks to _buttonpnl_click.
-_bpnl.Initialize(mostCurrent.activityBA,"ButtonPnl");
-mostCurrent._activity.AddView((android.view.View)(_bpnl.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_bpnldimh)/(double)2),(int) (_worktop+_cwe+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),_bpnldimh,_bpnldim);
-_setpanelback(_bpnl,"img2/bt1.png","img2/bt1-p.png");
+_buttonpnl.Initialize(mostCurrent.activityBA,"ButtonPnl");
+mostCurrent._activity.AddView((android.view.View)(_buttonpnl.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_bpnlw)/(double)2),(int) (_worktop+_cwe+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),_bpnlw,_bpnlh);
+_setpanelback(_buttonpnl,"img2/bt1.png","img2/bt1-p.png");
 _adjustlayout();
 return "";
 }
@@ -913,18 +913,18 @@ int _i = 0;
 float _x = 0f;
 float _y = 0f;
 int _j = 0;
-int _k = 0;
+int _found = 0;
 int _row = 0;
 int _col = 0;
 _out = new anywheresoftware.b4a.objects.collections.Map();
 _i = 0;
 _j = 0;
-_k = 0;
+_found = 0;
 _x = 0f;
 _y = 0f;
 _out.Initialize();
 _out.Clear();
-_k = (int) (0);
+_found = (int) (0);
 {
 final int step6 = 1;
 final int limit6 = (int) (_celldim-1);
@@ -936,13 +936,13 @@ final int limit7 = (int) (_celldim-1);
 _j = (int) (0) ;
 for (;(step7 > 0 && _j <= limit7) || (step7 < 0 && _j >= limit7) ;_j = ((int)(0 + _j + step7))  ) {
 if (_blockno==_i*_celldim+_j) { 
-_k = (int) (1);
+_found = (int) (1);
 _row = _i;
 if (true) break;
  };
  }
 };
-if (_k==1) { 
+if (_found==1) { 
 if (true) break;};
  }
 };
@@ -964,18 +964,18 @@ int _i = 0;
 float _x = 0f;
 float _y = 0f;
 int _j = 0;
-int _k = 0;
+int _found = 0;
 int _row = 0;
 int _col = 0;
 _out = new anywheresoftware.b4a.objects.collections.Map();
 _i = 0;
 _j = 0;
-_k = 0;
+_found = 0;
 _x = 0f;
 _y = 0f;
 _out.Initialize();
 _out.Clear();
-_k = (int) (0);
+_found = (int) (0);
 {
 final int step6 = 1;
 final int limit6 = (int) (_celldim-1);
@@ -987,13 +987,13 @@ final int limit7 = (int) (_celldim-1);
 _j = (int) (0) ;
 for (;(step7 > 0 && _j <= limit7) || (step7 < 0 && _j >= limit7) ;_j = ((int)(0 + _j + step7))  ) {
 if (_blockno==_i*_celldim+_j) { 
-_k = (int) (1);
+_found = (int) (1);
 _row = _i;
 if (true) break;
  };
  }
 };
-if (_k==1) { 
+if (_found==1) { 
 if (true) break;};
  }
 };
@@ -1062,7 +1062,7 @@ return 0;
  * Copies a region of the bitmap through Bitmap.getPixels, with the stride equal to the region
  * width. The result therefore holds width*height pixels, row after row.
  */
-public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp1,int _byteoffset,int _shorts,int _x,int _y,int _width1,int _height1) throws Exception{
+public static int[]  _getpixels(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp1,int _byteoffset,int _stride,int _x,int _y,int _width1,int _height1) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 int[] _result = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
@@ -1090,8 +1090,8 @@ _moveinprogress = anywheresoftware.b4a.keywords.Common.False;
 _xgap = 0f;
 mostCurrent._movepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _movepaneltag = 0;
-mostCurrent._mymovedir = new String[(int) (100)];
-java.util.Arrays.fill(mostCurrent._mymovedir,"");
+_mymovedir = new String[(int) (100)];
+java.util.Arrays.fill(_mymovedir,"");
 _foundpanel = anywheresoftware.b4a.keywords.Common.False;
 _cwe = 0;
 _che = 0;
@@ -1148,12 +1148,12 @@ _animcounter = 0;
 _animcounter2 = 0;
 mostCurrent._winpnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _solveid = 0;
-mostCurrent._blocks = new String[(int) (0)];
-java.util.Arrays.fill(mostCurrent._blocks,"");
+_blocks = new String[(int) (0)];
+java.util.Arrays.fill(_blocks,"");
 _blockid = 0;
 _block2 = 0;
-mostCurrent._minblocks = new String[(int) (0)];
-java.util.Arrays.fill(mostCurrent._minblocks,"");
+_minblocks = new String[(int) (0)];
+java.util.Arrays.fill(_minblocks,"");
 mostCurrent._map1 = new anywheresoftware.b4a.objects.collections.Map();
 mostCurrent._map2 = new anywheresoftware.b4a.objects.collections.Map();
 _slovestart = 0;
@@ -1199,8 +1199,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c1 = null;
 String _s = "";
 String[] _v = null;
 int _i = 0;
-String _e2 = "";
-String[] _ev = null;
+String[] _bridges = null;
 _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _s = "";
 _i = 0;
@@ -1250,31 +1249,30 @@ _c1.Close();
 anywheresoftware.b4a.keywords.Common.Log(_s);
 // levd2 lists paths separated by ";", each a list of block indices separated by ",". Example:
 // "0,1,2;5,10" gives player 1 with ends 0 and 2, and player 2 with ends 5 and 10.
-mostCurrent._blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_s);
+_blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_s);
 // each path: its first and last blocks are the end points
 {
 final int step38 = 1;
-final int limit38 = (int) (mostCurrent._blocks.length-1);
+final int limit38 = (int) (_blocks.length-1);
 _i = (int) (0) ;
 for (;(step38 > 0 && _i <= limit38) || (step38 < 0 && _i >= limit38) ;_i = ((int)(0 + _i + step38))  ) {
-mostCurrent._minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",mostCurrent._blocks[_i]);
-anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(mostCurrent._minblocks));
+_minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_blocks[_i]);
+anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(_minblocks));
 // Player numbers follow path order. solveme relies on the same order so its line colours match
 // these end points.
 _playerno = (int) (_playerno+1);
-_addplayer((int)(Double.parseDouble(mostCurrent._minblocks[(int) (0)])),_colorcode[_playerno]);
-_addplayer((int)(Double.parseDouble(mostCurrent._minblocks[mostCurrent._minblocks.length-1])),_colorcode[_playerno]);
+_addplayer((int)(Double.parseDouble(_minblocks[(int) (0)])),_colorcode[_playerno]);
+_addplayer((int)(Double.parseDouble(_minblocks[_minblocks.length-1])),_colorcode[_playerno]);
  }
 };
 // A fifth header field lists bridge blocks separated by ":".
 if (_v.length>4) { 
 _levelhavebridge = anywheresoftware.b4a.keywords.Common.True;
-_e2 = _v[(int) (4)];
-_ev = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_e2);
+_bridges = anywheresoftware.b4a.keywords.Common.Regex.Split("\\:",_v[(int) (4)]);
 _bridgeno = (int) (0);
-for (String _pno : _ev) {
+for (String _bx : _bridges) {
 _bridgeno = (int) (_bridgeno+1);
-_bridgeblock[_bridgeno] = (int)(Double.parseDouble(_pno));
+_bridgeblock[_bridgeno] = (int)(Double.parseDouble(_bx));
  }
 ;
  }else {
@@ -1391,9 +1389,9 @@ mostCurrent._map2.Initialize();
 _s2 = _decrypt(_c1.GetString("levd2"));
 _c1.Close();
 _playerno = (int) (0);
-mostCurrent._blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_s2);
+_blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_s2);
 _blockid = 0;
-mostCurrent._minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",mostCurrent._blocks[_blockid]);
+_minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_blocks[_blockid]);
 _block2 = (int) (1);
 _playerno = (int) (_playerno+1);
 // the solution is drawn one step per tick
@@ -1409,8 +1407,8 @@ return "";
 public static String  _timer1_tick() throws Exception{
 mostCurrent._map1.Clear();
 mostCurrent._map2.Clear();
-mostCurrent._map1 = _getblockxy((int)(Double.parseDouble(mostCurrent._minblocks[_block2-1])));
-mostCurrent._map2 = _getblockxy((int)(Double.parseDouble(mostCurrent._minblocks[_block2])));
+mostCurrent._map1 = _getblockxy((int)(Double.parseDouble(_minblocks[_block2-1])));
+mostCurrent._map2 = _getblockxy((int)(Double.parseDouble(_minblocks[_block2])));
 // The line is 30% of a cell wide, with a dot of 15% radius at the far end. Example: with blockd 60
 // these are 18 and 9.
 mostCurrent._cvstest.DrawLine((float) (BA.ObjectToNumber(mostCurrent._map1.Get((Object)("X")))),(float) (BA.ObjectToNumber(mostCurrent._map1.Get((Object)("Y")))),(float) (BA.ObjectToNumber(mostCurrent._map2.Get((Object)("X")))),(float) (BA.ObjectToNumber(mostCurrent._map2.Get((Object)("Y")))),_colorcode[_playerno],(float) (_blockd*0.3));
@@ -1421,14 +1419,14 @@ mostCurrent._pnlcontainer.Invalidate3((int) (BA.ObjectToNumber(mostCurrent._map2
 _block2 = (int) (_block2+1);
 // At the end of a path, media1 plays. After the last path the timer stops and media2 plays.
 // Otherwise the next path starts in the next player's colour.
-if (_block2>mostCurrent._minblocks.length-1) { 
+if (_block2>_minblocks.length-1) { 
 _blockid = (int) (_blockid+1);
 mostCurrent._media1.Play();
-if (_blockid>mostCurrent._blocks.length-1) { 
+if (_blockid>_blocks.length-1) { 
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._media2.Play();
  }else {
-mostCurrent._minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",mostCurrent._blocks[_blockid]);
+_minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_blocks[_blockid]);
 _block2 = (int) (1);
 _playerno = (int) (_playerno+1);
  };
