@@ -1087,12 +1087,12 @@ _animcounter = 0;
 _animcounter2 = 0;
 mostCurrent._winpnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _solveid = 0;
-mostCurrent._blocks = new String[(int) (0)];
-java.util.Arrays.fill(mostCurrent._blocks,"");
+_blocks = new String[(int) (0)];
+java.util.Arrays.fill(_blocks,"");
 _blockid = 0;
 _block2 = 0;
-mostCurrent._minblocks = new String[(int) (0)];
-java.util.Arrays.fill(mostCurrent._minblocks,"");
+_minblocks = new String[(int) (0)];
+java.util.Arrays.fill(_minblocks,"");
 mostCurrent._map1 = new anywheresoftware.b4a.objects.collections.Map();
 mostCurrent._map2 = new anywheresoftware.b4a.objects.collections.Map();
 _slovestart = 0;
@@ -1153,7 +1153,7 @@ String[] _pi = null;
 String _p = "";
 int _bn = 0;
 forestflow._blockdata _b = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _lblqq = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _starscur = null;
 String[] _data2 = null;
 int _i1 = 0;
 anywheresoftware.b4a.keywords.Common.Log("Load Player :"+BA.NumberToString(_id));
@@ -1244,18 +1244,18 @@ _celldim = _workcellno;
 _playerno = (int) (0);
 _linedim = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 _adjustlayout();
-_lblqq = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_lblqq.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1")));
-_lblqq.setPosition((int) (0));
-_lblqq.GetInt2((int) (0));
-_lblqq.Close();
+_starscur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_starscur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT SUM(stars) FROM flevel WHERE finish=1")));
+_starscur.setPosition((int) (0));
+_starscur.GetInt2((int) (0));
+_starscur.Close();
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence("Level : "+BA.NumberToString(_id)+" "+BA.NumberToString(_celldim)+"x"+BA.NumberToString(_celldim)));
 mostCurrent._datalbl.setText(BA.ObjectToCharSequence(mostCurrent._datalbl.getText()+" Best Solution : "+BA.NumberToString(_workmove)+" Steps"));
 // levd2 is Base64 text that splits on ";" into one path per colour. Each path is a comma-separated
 // list of cell numbers, and its first and last cells are the two end points.
 _data2 = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_decrypt(_level.GetString("levd2")));
 _level.Close();
-mostCurrent._blocks = _data2;
+_blocks = _data2;
 // end points of all colours; every other cell gets an empty block
 _blockcheck = new anywheresoftware.b4a.objects.collections.List();
 _blockcheck.Initialize();
@@ -1263,22 +1263,22 @@ _blockcheck.Clear();
 mostCurrent._playerlist.Clear();
 mostCurrent._emptylist.Clear();
 {
-final String[] group83 = mostCurrent._blocks;
+final String[] group83 = _blocks;
 final int groupLen83 = group83.length
 ;int index83 = 0;
 ;
 for (; index83 < groupLen83;index83++){
 _p = group83[index83];
-mostCurrent._minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_p);
+_minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_p);
 _playerno = (int) (_playerno+1);
 anywheresoftware.b4a.keywords.Common.Log("Player:"+BA.NumberToString(_playerno));
 // Colours follow path order. Path 1 takes _colorcode[1] and p1.png, path 2 takes _colorcode[2] and
 // p2.png, and so on.
-_addplayer((int)(Double.parseDouble(mostCurrent._minblocks[(int) (0)])),_colorcode[_playerno],_playerno);
-_addplayer((int)(Double.parseDouble(mostCurrent._minblocks[mostCurrent._minblocks.length-1])),_colorcode[_playerno],_playerno);
-_blockcheck.Add((Object)(mostCurrent._minblocks[(int) (0)]));
-_blockcheck.Add((Object)(mostCurrent._minblocks[mostCurrent._minblocks.length-1]));
-anywheresoftware.b4a.keywords.Common.Log(mostCurrent._minblocks[(int) (0)]+":"+mostCurrent._minblocks[mostCurrent._minblocks.length-1]);
+_addplayer((int)(Double.parseDouble(_minblocks[(int) (0)])),_colorcode[_playerno],_playerno);
+_addplayer((int)(Double.parseDouble(_minblocks[_minblocks.length-1])),_colorcode[_playerno],_playerno);
+_blockcheck.Add((Object)(_minblocks[(int) (0)]));
+_blockcheck.Add((Object)(_minblocks[_minblocks.length-1]));
+anywheresoftware.b4a.keywords.Common.Log(_minblocks[(int) (0)]+":"+_minblocks[_minblocks.length-1]);
  }
 };
 anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_celldim));
@@ -1523,24 +1523,24 @@ _loadvideo();
 return "";
 }
 public static String  _solveme() throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _lceve = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _levelcur = null;
 String _txx = "";
-_lceve = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_levelcur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _txx = "";
 _txx = "SELECT * FROM flevel WHERE id="+BA.NumberToString(_solveid);
-_lceve.setObject((android.database.Cursor)(_sql1.ExecQuery(_txx)));
+_levelcur.setObject((android.database.Cursor)(_sql1.ExecQuery(_txx)));
 // There is no row-count check, so the row for _solveid has to exist.
-_lceve.setPosition((int) (0));
+_levelcur.setPosition((int) (0));
 mostCurrent._removethislist.Clear();
 mostCurrent._map1.Initialize();
 mostCurrent._map2.Initialize();
 _playerno = (int) (0);
 // The solution is read again from the row for _solveid, not from _blocks. This way it always
 // matches the level chosen in _activity_create or _buttonpnl_click.
-mostCurrent._blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_decrypt(_lceve.GetString("levd2")));
-_lceve.Close();
+_blocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\;",_decrypt(_levelcur.GetString("levd2")));
+_levelcur.Close();
 _blockid = (int) (0);
-mostCurrent._minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",mostCurrent._blocks[_blockid]);
+_minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_blocks[_blockid]);
 // _block2 = 1 makes the first tick join cells 0 and 1 of the first path. Every path in levd2
 // therefore needs at least two cells, because the tick reads _minblocks[_block2] before checking
 // the length.
@@ -1565,12 +1565,12 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _blockr = null;
 // stops.
 mostCurrent._map1.Clear();
 mostCurrent._map2.Clear();
-mostCurrent._map1 = _getblockxy((int)(Double.parseDouble(mostCurrent._minblocks[_block2-1])));
-mostCurrent._map2 = _getblockxy((int)(Double.parseDouble(mostCurrent._minblocks[_block2])));
+mostCurrent._map1 = _getblockxy((int)(Double.parseDouble(_minblocks[_block2-1])));
+mostCurrent._map2 = _getblockxy((int)(Double.parseDouble(_minblocks[_block2])));
 _a1 = 0;
 _a2 = 0;
-_a1 = (int)(Double.parseDouble(mostCurrent._minblocks[_block2-1]));
-_a2 = (int)(Double.parseDouble(mostCurrent._minblocks[_block2]));
+_a1 = (int)(Double.parseDouble(_minblocks[_block2-1]));
+_a2 = (int)(Double.parseDouble(_minblocks[_block2]));
 // Both ends of every step are queued. An inner cell of a path is therefore added twice, once as
 // the end of one step and once as the start of the next. In a path 3,4,9 the list becomes 3,4,4,9.
 mostCurrent._removethislist.Add((Object)(_a1));
@@ -1590,7 +1590,7 @@ _blockr.Initialize(_left,_top,(int) (_left+_blockd),(int) (_top+_blockd));
 mostCurrent._cvstest.DrawRect((android.graphics.Rect)(_blockr.getObject()),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (70),(int) (51),(int) (102),(int) (0)),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
 mostCurrent._pnlcontainer.Invalidate3(_blockr.getLeft(),_blockr.getTop(),_blockr.getRight(),_blockr.getBottom());
 _block2 = (int) (_block2+1);
-if (_block2>mostCurrent._minblocks.length-1) { 
+if (_block2>_minblocks.length-1) { 
 _blockid = (int) (_blockid+1);
 mostCurrent._media1.Play();
 // This must run before _removethislist is cleared, because it walks that list to find the cells to
@@ -1599,11 +1599,11 @@ _removedeletecolor();
 mostCurrent._removethislist.Clear();
 // _blockid is now the index of the next path. Once it passes the last index, every path has been
 // shown.
-if (_blockid>mostCurrent._blocks.length-1) { 
+if (_blockid>_blocks.length-1) { 
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._media2.Play();
  }else {
-mostCurrent._minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",mostCurrent._blocks[_blockid]);
+_minblocks = anywheresoftware.b4a.keywords.Common.Regex.Split("\\,",_blocks[_blockid]);
 _block2 = (int) (1);
 // _playerno counts the paths shown so far, starting at 1 for the first.
 _playerno = (int) (_playerno+1);
