@@ -219,12 +219,12 @@ _builder.setContentText(_ar2[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),
 _builder.setContentTitle(_ar1[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (6))]);
 _builder.setSmallIcon("icon");
 _builder.setActivity(processBA, main.getObject());
-NotificationBigTextStyle _i = new NotificationBigTextStyle();
-_i.Initialize(processBA);
+NotificationBigTextStyle _nstyle = new NotificationBigTextStyle();
+_nstyle.Initialize(processBA);
 // Picked separately from the collapsed text, so the expanded text can differ from it.
-_i.setBigText(_ar2[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (4))]);
-_i.setBigContentTitle(_ar1[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (6))]);
-_builder.SetStyle(_i.getObject());
+_nstyle.setBigText(_ar2[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (4))]);
+_nstyle.setBigContentTitle(_ar1[anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (6))]);
+_builder.SetStyle(_nstyle.getObject());
 // Cancelling id 1 before notifying with the same id replaces the previous reminder instead of
 // adding a second one.
 _builder.Cancel(processBA,(int) (1));
@@ -234,7 +234,7 @@ _builder.Notify(processBA,(int) (1));
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)));
  }
 // Remind the player again in three days.
-anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(24*3)*60*60*1000,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay*3,anywheresoftware.b4a.keywords.Common.False);
 // Stops right after rescheduling, so the next run comes only from the scheduled start.
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
 return "";

@@ -568,7 +568,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _eff2 = null;
 flm.b4a.animationplus.AnimationPlusWrapper _aniimgback = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlplay = null;
 int _wbt = 0;
-int _hbt = 0;
+int _topbt = 0;
 int _hgap = 0;
 int _wleftgap = 0;
 int _leftstart = 0;
@@ -577,7 +577,7 @@ anywheresoftware.b4a.objects.ButtonWrapper _btset = null;
 _wtitle = 0;
 _wsh = 0;
 _wbt = 0;
-_hbt = 0;
+_topbt = 0;
 _hgap = 0;
 _wleftgap = 0;
 _wtitle = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*1);
@@ -625,7 +625,7 @@ mostCurrent._activity.AddView((android.view.View)(_pnlplay.getObject()),(int) ((
 // Button size is the height left below 70% of the play panel, minus a 10 dip bottom margin. The
 // loop below may still reduce it to fit the width.
 _wbt = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))-(_pnlplay.getTop()+_pnlplay.getHeight()*0.7));
-_hbt = (int) (_pnlplay.getTop()+_pnlplay.getHeight()*0.7+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_topbt = (int) (_pnlplay.getTop()+_pnlplay.getHeight()*0.7+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 // Three square buttons share 70% of the width, and the leftover is split into two equal gaps.
 // Starting at 15%, the row then spans 0.15w + 3*wbt + 2*gap, which ends at about 85% of the width.
 _wleftgap = (int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)*0.7)-3*_wbt);
@@ -649,7 +649,7 @@ _btset = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btset.Initialize(mostCurrent.activityBA,"SetBt");
 // Buttons carry tags 1 to 3, which _setbt_click maps to score, help and level selection. Images
 // are sbtN.png, with sbtN-p.png for the pressed state.
-mostCurrent._activity.AddView((android.view.View)(_btset.getObject()),_leftstart,_hbt,_wbt,_wbt);
+mostCurrent._activity.AddView((android.view.View)(_btset.getObject()),_leftstart,_topbt,_wbt,_wbt);
 _leftstart = (int) (_leftstart+_hgap+_wbt);
 _btset.setTag((Object)(_counter));
 _setbuttonback(_btset,"sbt"+anywheresoftware.b4a.keywords.Common.NumberToString(_counter)+".png","sbt"+anywheresoftware.b4a.keywords.Common.NumberToString(_counter)+"-p.png");
@@ -1048,11 +1048,11 @@ return "";
 public static String  _showsplach() throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _simg = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
-double _tt1 = 0;
+double _bmpratio = 0;
 int _wtt = 0;
 int _htt = 0;
-int _tt2 = 0;
-int _tt3 = 0;
+int _imgleft = 0;
+int _imgtop = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgtitle = null;
 int _tnew = 0;
@@ -1082,12 +1082,12 @@ _simg = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sh2.png");
 _wtt = (int) (_mywidth*0.7);
-_tt1 = (double)(_bmp.getWidth())/(double)_bmp.getHeight();
-_htt = (int) (_wtt/_tt1);
-_tt2 = (int) ((_mywidth-_wtt)/(double)2);
-_tt3 = (int) ((_myheight*0.05));
+_bmpratio = (double)(_bmp.getWidth())/(double)_bmp.getHeight();
+_htt = (int) (_wtt/_bmpratio);
+_imgleft = (int) ((_mywidth-_wtt)/(double)2);
+_imgtop = (int) ((_myheight*0.05));
 _simg.Initialize(mostCurrent.activityBA,"");
-mostCurrent._spnl.AddView((android.view.View)(_simg.getObject()),_tt2,_tt3,_wtt,_htt);
+mostCurrent._spnl.AddView((android.view.View)(_simg.getObject()),_imgleft,_imgtop,_wtt,_htt);
 _simg.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _simg.setBitmap((android.graphics.Bitmap)(_bmp.getObject()));
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1099,7 +1099,7 @@ _lbltitle.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lbltitle.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _lbltitle.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("droidnaskh-bold.ttf"));
 _lbltitle.BringToFront();
-_tnew = (int) (_tt3+_htt+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_tnew = (int) (_imgtop+_htt+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _imgtitle.Initialize(mostCurrent.activityBA,"");
 _tt = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)*0.1);
 _ww = (int) (3*_tt);

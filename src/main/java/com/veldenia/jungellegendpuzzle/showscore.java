@@ -44,8 +44,7 @@ public class showscore extends Activity implements B4AActivity{
 			// A previous instance that was paused without finishing is closed here, so at most one
 			// showscore activity stays alive.
 			if (p != null && p != this) {
-                if (true)
-				    BA.LogInfo("Killing previous instance (showscore).");
+				BA.LogInfo("Killing previous instance (showscore).");
 				p.finish();
 			}
 		}
@@ -659,7 +658,7 @@ int _lwidth = 0;
 int _pwidth = 0;
 int _pheight = 0;
 int _sheight = 0;
-anywheresoftware.b4a.objects.PanelWrapper _bl = null;
+anywheresoftware.b4a.objects.PanelWrapper _btclosefscore = null;
 anywheresoftware.b4a.objects.LabelWrapper _lshow = null;
 int _bwi = 0;
 anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview = null;
@@ -704,18 +703,18 @@ _pwidth = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100
 _pheight = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)*0.9);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._finalscorepnl.getObject()),(int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_pwidth)/(double)2),(int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_pheight)/(double)2),_pwidth,_pheight);
 mostCurrent._finalscorepnl.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"leaderimg/bg-6.png").getObject()));
-_bl = new anywheresoftware.b4a.objects.PanelWrapper();
+_btclosefscore = new anywheresoftware.b4a.objects.PanelWrapper();
 _lshow = new anywheresoftware.b4a.objects.LabelWrapper();
-if (_bl.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_bl.Initialize(mostCurrent.activityBA,"BtCloseFScore");
+if (_btclosefscore.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_btclosefscore.Initialize(mostCurrent.activityBA,"BtCloseFScore");
  };
-_bl.RemoveView();
+_btclosefscore.RemoveView();
 _bwi = 0;
 // The close button is a square 6% of the panel height, 10dip in from the top right. The title
 // spans from 10dip to the left edge of that button.
 _bwi = (int) (_pheight*0.06);
-mostCurrent._finalscorepnl.AddView((android.view.View)(_bl.getObject()),(int) (_pwidth-_bwi-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_bwi,_bwi);
-_setpanelback(_bl,"leaderimg/c1.png","leaderimg/c1-p.png");
+mostCurrent._finalscorepnl.AddView((android.view.View)(_btclosefscore.getObject()),(int) (_pwidth-_bwi-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_bwi,_bwi);
+_setpanelback(_btclosefscore,"leaderimg/c1.png","leaderimg/c1-p.png");
 if (_lshow.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _lshow.Initialize(mostCurrent.activityBA,"");
  };
@@ -859,11 +858,10 @@ anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = (Object)(_r.GetActivity(processBA));
 _r.Target = _r.RunMethod("getWindow");
-// 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 if (_stayon) { 
-_r.RunMethod2("addFlags",BA.NumberToString(128),"java.lang.int");
+_r.RunMethod2("addFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
  }else {
-_r.RunMethod2("clearFlags",BA.NumberToString(128),"java.lang.int");
+_r.RunMethod2("clearFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
  };
 return "";
 }
