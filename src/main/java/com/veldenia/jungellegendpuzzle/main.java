@@ -241,7 +241,7 @@ public com.veldenia.jungellegendpuzzle.statemanager _statemanager = null;
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This item id is reported as the action bar home click. All other items get the default
     // handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }

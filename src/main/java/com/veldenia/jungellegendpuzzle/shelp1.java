@@ -290,7 +290,7 @@ public static Class<?> getObject() {
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This id is handled as the action bar home button: it raises activity_actionbarhomeclick and
     // consumes the selection.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }

@@ -183,7 +183,7 @@ public class showscore extends Activity implements B4AActivity{
 	 public boolean onOptionsItemSelected(android.view.MenuItem item) {
         // This id is routed to the activity_actionbarhomeclick event; every other item goes to the
         // base class.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
