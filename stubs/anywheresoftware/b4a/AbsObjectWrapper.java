@@ -6,7 +6,6 @@ public abstract class AbsObjectWrapper<T> implements ObjectWrapper<T> {
 
     public T getObject() { return object; }
     public T getObjectOrNull() { return object; }
-    @SuppressWarnings("unchecked")
     public void setObject(T object) { this.object = object; }
     public boolean IsInitialized() { return object != null; }
 

@@ -29,12 +29,12 @@ public class BALayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         for (int i = 0; i < getChildCount(); i++)
-            measureChildView(getChildAt(i), getMeasuredWidthOf(widthMeasureSpec), getMeasuredWidthOf(heightMeasureSpec));
+            measureChildView(getChildAt(i), sizeOf(widthMeasureSpec), sizeOf(heightMeasureSpec));
         setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
     }
 
-    private static int getMeasuredWidthOf(int spec) { return MeasureSpec.getSize(spec); }
+    private static int sizeOf(int spec) { return MeasureSpec.getSize(spec); }
 
     private void measureChildView(View child, int parentW, int parentH) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();

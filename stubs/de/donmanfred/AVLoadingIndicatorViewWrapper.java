@@ -39,7 +39,7 @@ public class AVLoadingIndicatorViewWrapper extends ViewWrapper<View> {
 
         IndicatorView(Context c) {
             super(c);
-            paint.setColor(0xFFFFFFFF);
+            paint.setColor(android.graphics.Color.WHITE);
         }
 
         @Override

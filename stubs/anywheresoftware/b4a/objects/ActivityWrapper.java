@@ -11,7 +11,8 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
 public class ActivityWrapper extends ViewGroupWrapper<BALayout> {
-    public static final int ACTION_DOWN = 0, ACTION_UP = 1, ACTION_MOVE = 2;
+    public static final int ACTION_DOWN = android.view.MotionEvent.ACTION_DOWN, ACTION_UP = android.view.MotionEvent.ACTION_UP,
+            ACTION_MOVE = android.view.MotionEvent.ACTION_MOVE;
 
     public ActivityWrapper() {
     }

@@ -43,7 +43,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         twoLines.ItemHeight = Math.round(60 * d);
         twoLines.Label.Initialize(ba, "");
         twoLines.Label.setTextSize(18);
-        twoLines.Label.setTextColor(0xFFFFFFFF);
+        twoLines.Label.setTextColor(android.graphics.Color.WHITE);
         twoLines.Label.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.LEFT);
         twoLines.Label.SetLayout(Math.round(5 * d), 0, ViewGroup.LayoutParams.MATCH_PARENT, Math.round(35 * d));
         twoLines.SecondLabel.Initialize(ba, "");
