@@ -628,7 +628,7 @@ return "";
  * draws the bridge image over one cell; for cell 13 on a 5-wide board with _blockd 190, row 2 and
  * col 3 give the rect 570,380 to 760,570
  */
-public static String  _addbridge(int _celacellno) throws Exception{
+public static String  _addbridge(int _blockno) throws Exception{
 int _m = 0;
 int _wx = 0;
 boolean _done = false;
@@ -649,7 +649,7 @@ final int step3 = 1;
 final int limit3 = (int) (_celldim-1);
 _wx = (int) (0) ;
 for (;_wx <= limit3 ;_wx = _wx + step3 ) {
-if (_celacellno==(_m*_celldim+_wx)) { 
+if (_blockno==(_m*_celldim+_wx)) { 
 _done = anywheresoftware.b4a.keywords.Common.True;
 _row = _m;
 if (true) break;
@@ -661,7 +661,7 @@ if (true) break;};
  }
 };
 // a cell outside 0.._celldim²-1 leaves _row at 0, so _col equals the cell number
-_col = (int) (_celacellno-_celldim*_row);
+_col = (int) (_blockno-_celldim*_row);
 _myy = (int) (_row*_blockd);
 _myx = (int) (_col*_blockd);
 _mybm = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -676,7 +676,7 @@ return "";
  * draws an end point of radius 0.4 * _blockd at the cell center and marks the cell as occupied by
  * that color; cell 13 with _blockd 190 is centered at 665, 475 with radius 76
  */
-public static String  _addplayer(int _celacellno,int _coloo) throws Exception{
+public static String  _addplayer(int _blockno,int _playercolor) throws Exception{
 int _m = 0;
 int _wx = 0;
 boolean _done = false;
@@ -695,7 +695,7 @@ final int step4 = 1;
 final int limit4 = (int) (_celldim-1);
 _wx = (int) (0) ;
 for (;_wx <= limit4 ;_wx = _wx + step4 ) {
-if (_celacellno==(_m*_celldim+_wx)) { 
+if (_blockno==(_m*_celldim+_wx)) { 
 _done = anywheresoftware.b4a.keywords.Common.True;
 _row = _m;
 if (true) break;
@@ -706,15 +706,15 @@ if (_done) {
 if (true) break;};
  }
 };
-_col = (int) (_celacellno-_celldim*_row);
+_col = (int) (_blockno-_celldim*_row);
 _myy = (int) (_row*_blockd+_blockd/(double)2);
 _myx = (int) (_col*_blockd+_blockd/(double)2);
-mostCurrent._cvstest.DrawCircle((float) (_myx),(float) (_myy),(float) (0.4*_blockd),_coloo,anywheresoftware.b4a.keywords.Common.True,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+mostCurrent._cvstest.DrawCircle((float) (_myx),(float) (_myy),(float) (0.4*_blockd),_playercolor,anywheresoftware.b4a.keywords.Common.True,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 mostCurrent._pnlcontainer.Invalidate();
-_bstate[_celacellno] = (int) (1);
-_bcolor[_celacellno] = _coloo;
+_bstate[_blockno] = (int) (1);
+_bcolor[_blockno] = _playercolor;
  // marks an end point, not a line segment
-_mainplayr[_celacellno] = (int) (1);
+_mainplayr[_blockno] = (int) (1);
 return "";
 }
 /**
