@@ -29,12 +29,10 @@ public class BALayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         for (int i = 0; i < getChildCount(); i++)
-            measureChildView(getChildAt(i), sizeOf(widthMeasureSpec), sizeOf(heightMeasureSpec));
+            measureChildView(getChildAt(i), MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
     }
-
-    private static int sizeOf(int spec) { return MeasureSpec.getSize(spec); }
 
     private void measureChildView(View child, int parentW, int parentH) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
